@@ -1,0 +1,10 @@
+package run.kit.alipn.android;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "run.kit.alipn.android";
+  public static final String BUILD_TYPE = "debug";
+}

@@ -1,0 +1,7 @@
+package run.kit.app.service.model.json;
+
+/**
+ * Holds no members and extends no codec base class.
+ */
+public class AppInstJSONCodec {
+}

@@ -1,0 +1,8 @@
+package run.kit.data;
+
+/**
+ * Reports whether the object is closed.
+ */
+public interface ClosedData {
+    boolean isClosed();
+}

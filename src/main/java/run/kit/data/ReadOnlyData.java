@@ -1,0 +1,8 @@
+package run.kit.data;
+
+/**
+ * Reports whether the object is read-only.
+ */
+public interface ReadOnlyData {
+    boolean isReadOnly();
+}

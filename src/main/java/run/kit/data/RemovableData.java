@@ -1,0 +1,8 @@
+package run.kit.data;
+
+/**
+ * Reports whether the object is removed.
+ */
+public interface RemovableData {
+    boolean isRemoved();
+}

@@ -1,0 +1,8 @@
+package run.kit.data;
+
+/**
+ * Exposes the object's value as a string.
+ */
+public interface StringData {
+    String stringValue();
+}

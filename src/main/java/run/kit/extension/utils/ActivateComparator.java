@@ -1,0 +1,29 @@
+package run.kit.extension.utils;
+
+import java.util.Comparator;
+
+import run.kit.extension.Activated;
+
+public class ActivateComparator implements Comparator<Object> {
+
+	public static final Comparator<Object> COMPARATOR = new ActivateComparator();
+	
+	@Override
+	public int compare(Object o1, Object o2) {
+		// Nulls sort first.
+		if (o1 == null) return (o2 == null ? 0 : -1);
+		if (o2 == null) return 1;
+		if (o1.equals(o2)) return 0;
+		// Higher @Activated order sorts later. Two unequal objects never compare as 0.
+		return ((getActivateOrder(o1.getClass()) > getActivateOrder(o2.getClass())) ? 1 : -1);
+	}
+	
+	private static int getActivateOrder(Class<?> type) {
+		if (!type.isAnnotationPresent(Activated.class)) {
+			return 0;
+		}
+		final Activated annotation = type.getAnnotation(Activated.class);
+		return annotation.order();
+	}
+
+}

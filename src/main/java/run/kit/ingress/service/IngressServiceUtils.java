@@ -1,0 +1,5 @@
+package run.kit.ingress.service;
+
+public class IngressServiceUtils
+{
+}

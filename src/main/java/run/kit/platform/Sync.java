@@ -1,0 +1,5 @@
+package run.kit.platform;
+
+public class Sync {
+	
+}

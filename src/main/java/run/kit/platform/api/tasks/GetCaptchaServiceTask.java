@@ -1,0 +1,78 @@
+package run.kit.platform.api.tasks;
+
+import run.kit.captcha.service.CaptchaService;
+import run.kit.common.UniException;
+import run.kit.gateway.service.model.GatewayAuth;
+import run.kit.logging.Logger;
+import run.kit.platform.api.GetReferenceObserver;
+import run.kit.service.framework.Location;
+import run.kit.task.Task;
+import run.kit.task.TaskArgs;
+import run.kit.task.TaskDecl;
+import run.kit.task.TaskManager;
+
+/**
+ * Get Captcha Service Reference Task.
+ */
+public class GetCaptchaServiceTask extends Task {
+
+    public static final String TASK_NAME = "KitAPI_GetCaptchaServiceTask";
+
+    static {
+        try {
+            TaskManager.instance().declare(GetCaptchaServiceTask.class, TASK_NAME);
+        } catch (UniException e) {
+            Logger.error(e);
+        }
+    }
+
+    public GetCaptchaServiceTask(TaskDecl decl, TaskArgs args) throws UniException {
+        super(decl, args);
+    }
+
+    /**
+     * Only resolves the service address and hands off to GetReferenceTask, which does the
+     * reference lookup.
+     */
+    public static void start(GatewayAuth gatewayAuth, GetReferenceObserver<CaptchaService> observer) {
+        try {
+            TaskManager.instance().execute(TASK_NAME, new GetServiceTaskArgs<>(
+                gatewayAuth, observer
+            ));
+        } catch (UniException e) {
+            Logger.error(e);
+        }
+    }
+
+    /**
+     * The raw type drops the CaptchaService parameter, so the observer passes through unchecked.
+     */
+    @Override
+    public GetServiceTaskArgs getArgs() {
+        return (GetServiceTaskArgs) super.getArgs();
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        GetServiceTaskArgs args = getArgs();
+        GatewayAuth auth = args.getGatewayAuth();
+        GetReferenceObserver observer = args.getObserver();
+        String location = auth.getLocation();
+        String host;
+        int port;
+        try {
+            // If the location cannot be parsed, the error is only logged and the observer is never
+            // called.
+            Location address = Location.valueOf(location);
+            host = address.getHost();
+            port = address.getPort();
+        } catch (UniException e) {
+            Logger.error(e);
+            return;
+        }
+        String captchaService = "kit://" + host + ":" + port + "/captcha.service";
+        // The observer is passed on. Its callback comes from GetReferenceTask, not from this task.
+        GetReferenceTask.start(captchaService, CaptchaService.class, observer);
+    }
+}

@@ -1,0 +1,80 @@
+package run.kit.platform.api.tasks;
+
+import run.kit.common.UniException;
+import run.kit.feedback.service.FeedbackService;
+import run.kit.gateway.service.model.GatewayAuth;
+import run.kit.logging.Logger;
+import run.kit.platform.api.GetReferenceObserver;
+import run.kit.service.framework.Location;
+import run.kit.task.Task;
+import run.kit.task.TaskArgs;
+import run.kit.task.TaskDecl;
+import run.kit.task.TaskManager;
+
+/**
+ * Get Feedback Service Reference Task.
+ */
+public class GetFeedbackServiceTask extends Task {
+
+    public static final String TASK_NAME = "KitAPI_GetFeedbackServiceTask";
+
+    static {
+        try {
+            TaskManager.instance().declare(GetFeedbackServiceTask.class, TASK_NAME);
+        } catch (UniException e) {
+            Logger.error(e);
+        }
+    }
+
+    public GetFeedbackServiceTask(TaskDecl decl, TaskArgs args) throws UniException {
+        super(decl, args);
+    }
+
+    /**
+     * Only resolves the service address and hands off to GetReferenceTask, which does the
+     * reference lookup.
+     */
+    public static void start(
+        GatewayAuth gatewayAuth, GetReferenceObserver<FeedbackService> observer
+    ) {
+        try {
+            TaskManager.instance().execute(TASK_NAME, new GetServiceTaskArgs<>(
+                gatewayAuth, observer
+            ));
+        } catch (UniException e) {
+            Logger.error(e);
+        }
+    }
+
+    /**
+     * The raw type drops the FeedbackService parameter, so the observer passes through unchecked.
+     */
+    @Override
+    public GetServiceTaskArgs getArgs() {
+        return (GetServiceTaskArgs) super.getArgs();
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        GetServiceTaskArgs args = getArgs();
+        GatewayAuth auth = args.getGatewayAuth();
+        GetReferenceObserver observer = args.getObserver();
+        String location = auth.getLocation();
+        String host;
+        int port;
+        try {
+            // If the location cannot be parsed, the error is only logged and the observer is never
+            // called.
+            Location address = Location.valueOf(location);
+            host = address.getHost();
+            port = address.getPort();
+        } catch (UniException e) {
+            Logger.error(e);
+            return;
+        }
+        String feedbackService = "kit://" + host + ":" + port + "/feedback.service";
+        // The observer is passed on. Its callback comes from GetReferenceTask, not from this task.
+        GetReferenceTask.start(feedbackService, FeedbackService.class, observer);
+    }
+}

@@ -1,0 +1,5 @@
+package run.kit.props.service;
+
+public class PropsServiceUtils {
+  
+}

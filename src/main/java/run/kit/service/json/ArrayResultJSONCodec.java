@@ -1,0 +1,8 @@
+package run.kit.service.json;
+
+public class ArrayResultJSONCodec extends ResultJSONCodec
+{
+	protected ArrayResultJSONCodec()
+	{
+	}
+}

@@ -1,0 +1,60 @@
+package run.kit.service.json;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import run.kit.common.UniException;
+import run.kit.json.JSONFactory;
+import run.kit.service.model.BooleanResult;
+
+public class BooleanResultJSONCodec extends ValueResultJSONCodec
+{
+	@Override
+	public JSONObject encode(Object model, JSONObject json, JSONObject params) throws UniException 
+	{
+		json = super.encode(model, json, params);
+		BooleanResult model_ = (BooleanResult)model;
+		try
+		{
+			String typeMapping = JSONFactory.getTypeAttrName();
+			json.put(typeMapping, "boolean");
+			json.put("return", (boolean)model_.booleanValue());
+		}
+		catch(JSONException e)
+		{
+			throw new UniException(e);
+		}
+		return(json);
+	}
+	
+	@Override
+	public Object decode(JSONObject json, Object model) throws UniException 
+	{
+		ServiceJSONFactory factory = ServiceJSONFactory.singleton;
+		BooleanResult model_;
+		if(model == null)
+			model_ = factory.allocBooleanResult();
+		else if(model instanceof BooleanResult)
+			model_ = ((BooleanResult)model);
+		else
+			throw new UniException("args.object.invalid");
+		super.decode(json, model_);
+		String typeName;
+		String typeMapping = JSONFactory.getTypeAttrName();
+		if(json.has(typeMapping) == false  || json.has("return") == false)
+			throw new UniException("args.json.invalid");
+		try
+		{
+			if((typeName=json.getString(typeMapping))==null)
+				throw new UniException("local.typeName.null");
+			if(typeName.equals("boolean") == false)
+				throw new UniException("local.typeName.invalid");
+			factory.set(model_, (boolean)json.getBoolean("return"));
+		}
+		catch(JSONException e)
+		{
+			throw new UniException(e);
+		}
+		return(model_);
+	}
+}

@@ -1,0 +1,93 @@
+package run.kit.service.json;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import run.kit.common.UniException;
+import run.kit.json.JSONFactory;
+import run.kit.service.model.IntArrayResult;
+
+public class IntArrayResultJSONCodec extends ArrayResultJSONCodec {
+	@Override
+	public JSONObject encode(Object object, JSONObject json, JSONObject context) throws UniException {
+		json = super.encode(object, json, context);
+		IntArrayResult result = (IntArrayResult) object;
+		try {
+			json.put(JSONFactory.getTypeAttrName(), "int[]");
+
+			int len = result.length();
+
+			if (len == 0) {
+				return json.put("return", JSONObject.NULL);
+			}
+
+			JSONArray arr = new JSONArray();
+			for (int i = 0; i < len; i++) {
+				arr.put(result.get(i));
+			}
+
+			return json.put("return", arr);
+
+		} catch (JSONException e) {
+			throw new UniException(e);
+		}
+	}
+
+	@Override
+	public Object decode(JSONObject json, Object object) throws UniException {
+		ServiceJSONFactory jf = ServiceJSONFactory.singleton;
+		IntArrayResult result;
+		if (object == null) {
+			result = jf.allocIntArrayResult();
+		} else if (object instanceof IntArrayResult) {
+			result = (IntArrayResult) object;
+		} else {
+			throw new UniException("args.object.invalid");
+		}
+		super.decode(json, result);
+
+		String ta_name = JSONFactory.getTypeAttrName();
+
+		if (!json.has(ta_name)) {
+			throw new UniException("args.json.invalid");
+		}
+
+		if (!json.has("return")) {
+			throw new UniException("args.json.invalid");
+		}
+
+		try {
+			String type_name = (String) json.getString(ta_name);
+			if (type_name == null) {
+				throw new UniException("local.typeName.null");
+			}
+
+			if (!type_name.equals("int[]")) {
+				throw new UniException("local.typeName.invalid");
+			}
+
+			int[] value = null;
+
+			if (!json.isNull("return")) {
+				JSONArray arr = json.getJSONArray("return");
+				int len = arr.length();
+
+				if (len > 0) {
+					value = new int[len];
+
+					for (int i = 0; i < len; i++) {
+						value[i] = arr.getInt(i);
+					}
+				}
+			}
+
+			jf.set(result, value);
+
+			return result;
+
+		} catch (JSONException e) {
+			throw new UniException(e);
+		}
+	}
+}

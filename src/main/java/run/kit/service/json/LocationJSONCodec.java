@@ -1,0 +1,6 @@
+package run.kit.service.json;
+
+import run.kit.json.JSONCodec;
+
+public class LocationJSONCodec extends JSONCodec {
+}

@@ -1,0 +1,8 @@
+package run.kit.service.json;
+
+public class NumberResultJSONCodec extends ValueResultJSONCodec {
+
+	protected NumberResultJSONCodec() {
+	}
+
+}

@@ -1,0 +1,63 @@
+package run.kit.service.model;
+
+import run.kit.common.UniException;
+import run.kit.utils.ArrayUtils;
+
+/**
+ * Holds the array returned by ArrayUtils.copyOf. A null array reads as length 0.
+ */
+public class IntArrayResult extends ArrayResult {
+
+	protected int[] array;
+
+	protected IntArrayResult() {
+		super();
+	}
+
+	public IntArrayResult(int code, String message) {
+		super(code, message);
+	}
+
+	public IntArrayResult(int code, String message, int[] value) {
+		super(code, message);
+
+		this.array = ArrayUtils.copyOf(value);
+	}
+
+	@Override
+	public int length() {
+		int[] arr = this.array;
+
+		return (null == arr) ? 0 : arr.length;
+	}
+
+	/**
+	 * A negative index, a null array or an index past the end each throw UniException
+	 * "args.index.range".
+	 */
+	public int get(int index) throws UniException {
+		if (index < 0) {
+			throw new UniException("args.index.range");
+		}
+
+		int[] arr = this.array;
+
+		if (null == arr) {
+			throw new UniException("args.index.range");
+		}
+
+		if (index >= arr.length) {
+			throw new UniException("args.index.range");
+		}
+
+		return arr[index];
+	}
+
+	/**
+	 * Returns the held array itself, possibly null, so writes to it change this result.
+	 */
+	public int[] array() {
+		return this.array;
+	}
+
+}

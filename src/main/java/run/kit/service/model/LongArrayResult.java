@@ -1,0 +1,63 @@
+package run.kit.service.model;
+
+import run.kit.common.UniException;
+import run.kit.utils.ArrayUtils;
+
+/**
+ * Holds the array returned by ArrayUtils.copyOf. A null array reads as length 0.
+ */
+public class LongArrayResult extends ArrayResult {
+
+	protected long[] array;
+
+	protected LongArrayResult() {
+		super();
+	}
+
+	public LongArrayResult(int code, String message) {
+		super(code, message);
+	}
+
+	public LongArrayResult(int code, String message, long[] value) {
+		super(code, message);
+
+		this.array = ArrayUtils.copyOf(value);
+	}
+
+	@Override
+	public int length() {
+		long[] arr = this.array;
+
+		return (null == arr) ? 0 : arr.length;
+	}
+
+	/**
+	 * A negative index, a null array or an index past the end each throw UniException
+	 * "args.index.range".
+	 */
+	public long get(int index) throws UniException {
+		if (index < 0) {
+			throw new UniException("args.index.range");
+		}
+
+		long[] arr = this.array;
+
+		if (null == arr) {
+			throw new UniException("args.index.range");
+		}
+
+		if (index >= arr.length) {
+			throw new UniException("args.index.range");
+		}
+
+		return arr[index];
+	}
+
+	/**
+	 * Returns the held array itself, possibly null, so writes to it change this result.
+	 */
+	public long[] array() {
+		return this.array;
+	}
+
+}
