@@ -701,7 +701,11 @@ public class JSONFactory {
 			return jsonArray;
 		}
 		for(int i = 0; i < length; i++) {
-			jsonArray.put(array[i]);
+			try {
+				jsonArray.put(array[i]);
+			} catch(JSONException e) {
+				throw new UniException(e);
+			}
 		}
 		return jsonArray;
 	}

@@ -424,7 +424,7 @@ public class JSONUtils {
                 } else if (float.class == eleType) {
                     float[] array = new float[length];
                     for (int index = 0; index < length; index++)
-                        array[index] = (float) jsonArray.getFloat(index);
+                        array[index] = (float) jsonArray.getDouble(index);
                     return array;
                 } else if (double.class == eleType) {
                     double[] array = new double[length];

@@ -1,6 +1,7 @@
 package run.kit.utils;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +77,21 @@ public class ArrayUtils {
     }
     static public <T> boolean isNotEmpty(T[] vs) {
         return (null != vs && 0 < vs.length);
+    }
+    /**
+     * Collections and maps follow the same rule: null and size() 0 both count as empty.
+     */
+    static public boolean isNullOrEmpty(Collection<?> vs) {
+        return (null == vs||vs.isEmpty());
+    }
+    static public boolean isNotEmpty(Collection<?> vs) {
+        return (null != vs && !vs.isEmpty());
+    }
+    static public boolean isNullOrEmpty(Map<?, ?> vs) {
+        return (null == vs||vs.isEmpty());
+    }
+    static public boolean isNotEmpty(Map<?, ?> vs) {
+        return (null != vs && !vs.isEmpty());
     }
 
     /*

@@ -19,7 +19,6 @@ import run.kit.service.framework.Protocol;
 import run.kit.service.framework.ProxyFactory;
 import run.kit.service.framework.ServiceManager;
 import run.kit.utils.ArrayUtils;
-import run.kit.utils.JUtils;
 import run.kit.utils.RTUtils;
 import run.kit.utils.StringUtils;
 
@@ -164,7 +163,7 @@ public class ServiceConfig<T> extends ServiceConfigBase<T>{
 
         // Generic services advertise every method as "*" and carry no revision.
         if(this.generic){
-            parameters.put("generic","ture");
+            parameters.put("generic","true");
             parameters.put("methods","*");
         }else{
             String revision = RTUtils.getVersion(serviceType,version);
@@ -200,7 +199,7 @@ public class ServiceConfig<T> extends ServiceConfigBase<T>{
             if(!"remote".equalsIgnoreCase(scope))
                 exportLocal(location);
             if(!isExportLocal && !"local".equalsIgnoreCase(scope) ){
-                if(JUtils.isNotEmpty(locations)){
+                if(ArrayUtils.isNotEmpty(locations)){
 
                 }else{
                     Invoker<T> invoker = proxyFactory.getInvoker(ref,serviceType,location);

@@ -78,7 +78,7 @@ public class FloatArrayResultJSONCodec extends ArrayResultJSONCodec {
 					value = new float[len];
 
 					for (int i = 0; i < len; i++) {
-						value[i] = arr.getFloat(i);
+						value[i] = (float) arr.getDouble(i);
 					}
 				}
 			}

@@ -52,7 +52,7 @@ public class FloatResultJSONCodec extends NumberResultJSONCodec {
 				throw new UniException("local.typeName.invalid");
 			}
 
-			float value = json.getFloat("return");
+			float value = (float) json.getDouble("return");
 			jf.set(result, value);
 
 			return result;

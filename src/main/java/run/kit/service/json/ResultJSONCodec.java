@@ -25,7 +25,7 @@ public class ResultJSONCodec extends JSONCodec {
 		ServiceJSONFactory jf = ServiceJSONFactory.singleton;
 		BaseResult result;
 		if (object == null) {
-			result = jf.allocBooleanArrayResult();
+			result = jf.allocResult();
 		} else if (object instanceof BaseResult) {
 			result = (BaseResult) object;
 		} else {

@@ -21,7 +21,7 @@ import run.kit.service.framework.ServiceUtils;
 import run.kit.service.protocol.kit.FutureAdapter;
 import run.kit.service.threadpool.ThreadlessExecutor;
 import run.kit.service.threadpool.manager.ExecutorRepository;
-import run.kit.utils.JUtils;
+import run.kit.utils.ArrayUtils;
 
 /**
  * Base invoker that attaches its own and the thread context's attachments to each call, then hands
@@ -120,14 +120,14 @@ public abstract class AbstractInvoker<T> implements Invoker<T> {
     inv.setInvoker(this);  // 重要
 
     Map<String, Object> attachments = this.attachments;
-    if (JUtils.isNotEmpty(attachments)) {
+    if (ArrayUtils.isNotEmpty(attachments)) {
       // The invoker's attachments are offered before the thread context's attachments.
       inv.addAttachmentsIfAbsent(attachments);
     }
 
     ServiceContext context = ServiceContext.getContext();
     Map<String, Object> contextAttachments = context.getAttachments();
-    if (JUtils.isNotEmpty(contextAttachments)) {
+    if (ArrayUtils.isNotEmpty(contextAttachments)) {
       // add context attachments
       inv.addAttachmentsIfAbsent(contextAttachments);
     }

@@ -263,7 +263,7 @@ public class BindMobileFragment extends BackIBFragment implements NumbersListene
         String phone = null;
         ArrayList<String> numbers;
         try {
-            numbers = AndUtils.getPhoneNumbers(activity, phone);
+            numbers = AndUtils.getPhoneNumbers(activity, null);
         } catch (UniException e) {
             Logger.info(e);
             this.noNumber();

@@ -235,7 +235,7 @@ public class BaseInvocationJSONCodec extends JSONCodec
 								else if(long.class == cls)
 									args[i] = (long)jArgs.getLong(i);
 								else if(float.class == cls)
-									args[i] = (float)jArgs.getFloat(i);
+									args[i] = (float)jArgs.getDouble(i);
 								else if(double.class == cls)
 									args[i] = (double)jArgs.getDouble(i);
 								else

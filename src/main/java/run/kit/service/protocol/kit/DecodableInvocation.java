@@ -14,7 +14,7 @@ import run.kit.service.remoting.exchange.Request;
 import run.kit.service.serialization.Cleanable;
 import run.kit.service.serialization.ObjectInput;
 import run.kit.service.serialization.Serializations;
-import run.kit.utils.JUtils;
+import run.kit.utils.ArrayUtils;
 import run.kit.utils.StringUtils;
 
 /**
@@ -124,7 +124,7 @@ public class DecodableInvocation extends BaseInvocation implements Decodable {
                 }
                 /// 获取请求传递的附属数据
                 Map<String, Object> attachment = input.readAttachments();
-                if (JUtils.isNotEmpty(attachment)) {
+                if (ArrayUtils.isNotEmpty(attachment)) {
                     getAttachments().putAll(attachment);
                 }
             } catch (ClassNotFoundException e) {

@@ -124,8 +124,8 @@ public class DecodableResult extends SyncResult implements Decodable {
      */
     private void handleValue(ObjectInput input) throws UniException {
         // Return types choose how the value is read. With none, it is read as Object. With one, it
-        // is read as that class. With two or more, only the first two are passed. A type that is
-        // not a Class fails the cast, and decode() records that as a failure.
+        // is read as that class. With two or more, only the first two are passed: the class and
+        // its generic type.
         Type[] types;
         if (invocation instanceof BaseInvocation) {
             types = ((BaseInvocation) invocation).getReturnTypes();
@@ -138,7 +138,7 @@ public class DecodableResult extends SyncResult implements Decodable {
                 : (1 == types.length
                 ? input.readObject((Class<?>) types[0])
                 : input.readObject((Class<?>) types[0],
-                (Class<?>) types[1]));
+                types[1]));
         setValue(value);
     }
     /**

@@ -26,7 +26,7 @@ import run.kit.service.remoting.exchange.ExchangeClient;
 import run.kit.service.remoting.exchange.ExchangeHandler;
 import run.kit.service.remoting.exchange.ExchangeServer;
 import run.kit.service.remoting.exchange.Exchangers;
-import run.kit.utils.JUtils;
+import run.kit.utils.ArrayUtils;
 import run.kit.utils.StringUtils;
 
 /**
@@ -233,7 +233,7 @@ public class KitProtocol extends AbstractProtocol {
             // pool.
             connectNum = Math.max(connectNum, 1);
 
-            if (JUtils.isNullOrEmpty(clients)) {
+            if (ArrayUtils.isNullOrEmpty(clients)) {
                 clients = buildClientList(location, connectNum);
                 referenceClientMap.put(key, clients);
 
@@ -288,7 +288,7 @@ public class KitProtocol extends AbstractProtocol {
      * A pool is usable only when it is non-empty and has no null or closed entry.
      */
     private static boolean checkCanUse(List<ReferenceCountExchangeClient> clients) {
-        if (JUtils.isNullOrEmpty(clients)) {
+        if (ArrayUtils.isNullOrEmpty(clients)) {
             return false;
         }
         for (ReferenceCountExchangeClient client : clients) {
@@ -301,7 +301,7 @@ public class KitProtocol extends AbstractProtocol {
     }
 
     private static void batchIncrement(List<ReferenceCountExchangeClient> clients) {
-        if (JUtils.isNullOrEmpty(clients))
+        if (ArrayUtils.isNullOrEmpty(clients))
             return;
         for (ReferenceCountExchangeClient client : clients) {
             if (client == null)

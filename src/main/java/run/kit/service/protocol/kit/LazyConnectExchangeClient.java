@@ -10,16 +10,19 @@ import run.kit.service.framework.ResultFuture;
 import run.kit.service.remoting.ChannelHandler;
 import run.kit.service.remoting.exchange.ExchangeClient;
 import run.kit.service.remoting.exchange.ExchangeHandler;
+import run.kit.service.remoting.exchange.Exchangers;
 
 /**
- * Holds a location and handler but opens no connection. isClosed always returns false, so pool
- * checks treat it as usable.
+ * Holds a location and handler and connects on the first send or request. Until then it reports
+ * the location's "connect.lazy.initial.state" (default true) as connected and is not closed, so
+ * pool checks treat it as usable.
  */
 public class LazyConnectExchangeClient implements ExchangeClient {
 
     private Location location;
     private final ExchangeHandler handler;
     private final AtomicInteger warningCount;
+    private volatile ExchangeClient client;
 
     public LazyConnectExchangeClient(Location location,
                                      ExchangeHandler handler) {
@@ -47,10 +50,16 @@ public class LazyConnectExchangeClient implements ExchangeClient {
 
     @Override
     public void close() {
+        if (client != null) {
+            client.close();
+        }
     }
 
     @Override
     public void close(int timeout) {
+        if (client != null) {
+            client.close(timeout);
+        }
     }
 
     @Override
@@ -81,12 +90,12 @@ public class LazyConnectExchangeClient implements ExchangeClient {
 
     @Override
     public boolean isClosed() {
-        return false;
+        return client != null && client.isClosed();
     }
 
     @Override
     public boolean isConnected() {
-        return false;
+        return client == null ? location.getParameter("connect.lazy.initial.state", true) : client.isConnected();
     }
 
     @Override
@@ -99,20 +108,29 @@ public class LazyConnectExchangeClient implements ExchangeClient {
 
     @Override
     public ResultFuture request(Object request, int timeout, ExecutorService executor) throws UniException {
-        return null;
+        return initClient().request(request, timeout, executor);
     }
 
     @Override
     public ResultFuture request(Object request, ExecutorService executor) throws UniException {
-        return null;
+        return initClient().request(request, executor);
     }
 
     @Override
     public void send(Object message) throws UniException {
+        initClient().send(message);
     }
 
     @Override
     public void send(Object message, boolean sent) throws UniException {
+        initClient().send(message, sent);
+    }
+
+    private synchronized ExchangeClient initClient() throws UniException {
+        if (client == null) {
+            client = Exchangers.connect(location, handler);
+        }
+        return client;
     }
 
     @Override

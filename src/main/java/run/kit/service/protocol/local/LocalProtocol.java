@@ -11,7 +11,7 @@ import run.kit.service.framework.LocationUtils;
 import run.kit.service.framework.Protocol;
 import run.kit.service.protocol.AbstractInvoker;
 import run.kit.service.protocol.AbstractProtocol;
-import run.kit.utils.JUtils;
+import run.kit.utils.ArrayUtils;
 
 /**
  * 本地协议, 调用JVM内另一个服务（该服务必需又提供者提供）.
@@ -103,7 +103,7 @@ public class LocalProtocol extends AbstractProtocol {
 		if (serverService.contains("*")) {
 			exporter = exporterMap.get(serverService);
 		} else {
-			if (JUtils.isNotEmpty(exporterMap)) {
+			if (ArrayUtils.isNotEmpty(exporterMap)) {
 				for (Exporter<?> ex : exporterMap.values()) {
 					if (LocationUtils.isServiceKeyMatch(location, ex
 							.getInvoker().getLocation())) {

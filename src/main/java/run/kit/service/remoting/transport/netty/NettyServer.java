@@ -20,7 +20,7 @@ import run.kit.service.framework.LocationUtils;
 import run.kit.service.remoting.ChannelHandler;
 import run.kit.service.remoting.Codec;
 import run.kit.service.remoting.transport.AbstractServer;
-import run.kit.utils.JUtils;
+import run.kit.utils.ArrayUtils;
 
 /**
  * 网络服务器
@@ -150,7 +150,7 @@ public class NettyServer extends AbstractServer {
 		try {
 			// getChannels returns a fresh set, so closing a channel cannot disturb this loop.
 			Collection<run.kit.service.remoting.Channel> list = getChannels();
-			if (JUtils.isNotEmpty(list)) {
+			if (ArrayUtils.isNotEmpty(list)) {
 				for (run.kit.service.remoting.Channel item : list) {
 					try {
 						item.close();

@@ -1,0 +1,79 @@
+package run.kit.service.protocol.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+
+import org.junit.Test;
+
+import run.kit.app.service.model.InstId;
+import run.kit.common.UniException;
+import run.kit.gateway.service.GatewayService;
+import run.kit.gateway.service.model.GatewayAuthId;
+import run.kit.gateway.service.model.GatewayAuthorizeResult;
+import run.kit.gateway.service.model.GatewayAuthorizeStatus;
+import run.kit.platform.model.PlatformType;
+import run.kit.service.config.ProtocolConfig;
+import run.kit.service.config.ReferenceConfig;
+import run.kit.service.config.ServiceConfig;
+
+public class KitRemoteCallTest {
+
+	/** Answers from the InstId it is sent; queueUp fails the way a service does. */
+	static class EchoGatewayService implements GatewayService {
+		public GatewayAuthorizeResult authorize(InstId instId, long timestamp) throws UniException {
+			return new GatewayAuthorizeResult(timestamp + 1, GatewayAuthorizeStatus.WAITING,
+					instId.getUUID() + "@" + instId.getCreatedTime());
+		}
+
+		public GatewayAuthorizeResult queueUp(InstId instId, int number, String captcha, long timestamp) throws UniException {
+			throw new UniException("queue.full:" + number);
+		}
+
+		public GatewayAuthorizeResult login(InstId instId, GatewayAuthId authId, long timestamp, String sign) throws UniException {
+			throw new UniException("unsupported");
+		}
+	}
+
+	@Test
+	public void serviceExportedOverKitIsCalledThroughNettyOnLoopback() throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0)) {
+			port = probe.getLocalPort();
+		}
+		ProtocolConfig kit = new ProtocolConfig("kit");
+		kit.setHost("127.0.0.1");
+		kit.setPort(port);
+		ServiceConfig<GatewayService> service = new ServiceConfig<>();
+		service.setServiceType(GatewayService.class);
+		service.setRef(new EchoGatewayService());
+		service.setPath("gateway.service");
+		service.setProtocols(Collections.singletonList(kit));
+		service.export();
+
+		ReferenceConfig<GatewayService> reference = new ReferenceConfig<>();
+		reference.setServiceType(GatewayService.class);
+		reference.setLocation("kit://127.0.0.1:" + port + "/gateway.service?timeout=10000");
+		try {
+			GatewayService gateway = reference.get();
+			InstId inst = new InstId("app", PlatformType.ANDROID, "pkg", 160, "0f8fad5b-d9cb-469f-a165-70867728950e", 1234L);
+			GatewayAuthorizeResult result = gateway.authorize(inst, 41L);
+			assertSame(GatewayAuthorizeStatus.WAITING, result.getStatus());
+			assertEquals(42L, result.getTimestamp());
+			assertEquals("0f8fad5b-d9cb-469f-a165-70867728950e@1234", result.getMessage());
+
+			try {
+				gateway.queueUp(inst, 3, "", 0L);
+				throw new AssertionError("the service's failure must reach the caller");
+			} catch (UniException e) {
+				assertTrue(String.valueOf(e.getCause()), e.getCause().getMessage().startsWith("queue.full:3"));
+			}
+		} finally {
+			reference.destroy();
+			service.unexport();
+		}
+	}
+}

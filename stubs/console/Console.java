@@ -1,0 +1,218 @@
+// Stand-in for the game script that the Unity engine would run, and for the device's screen and touch:
+// starts the app under Robolectric and takes the game's calls into the SDK from standard input.
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Console {
+
+	/** The classes whose public static methods the game calls; AndPlatform's are called on the running platform. */
+	private static final String[] TARGETS = { "run.kit.unity.android.UnityNative", "run.kit.android.platform.api.AndAPI",
+			"PeldaRen.UnityAndroidConnector", "run.kit.android.platform.AndPlatform" };
+
+	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+
+	public static void main(String[] args) {
+		System.exit(JUnitCore.runClasses(Console.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		ShadowLog.stream = System.out;
+		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		activities.push(Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
+		settle(app);
+		System.out.println("> ready");
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		for (String line; (line = in.readLine()) != null;) {
+			List<String> words = split(line.trim());
+			if (words.isEmpty() || words.get(0).startsWith("#")) continue;
+			try {
+				System.out.println("> " + perform(words));
+			} catch (InvocationTargetException e) {
+				System.out.println("> threw " + e.getCause());
+			} catch (Exception e) {
+				System.out.println("> error " + e);
+			}
+			settle(app);
+		}
+	}
+
+	private Object perform(List<String> words) throws Exception {
+		String command = words.get(0);
+		Activity top = activities.peek().get();
+		if (command.equals("screen")) {
+			StringBuilder out = new StringBuilder(top.getClass().getName());
+			describe(top.getWindow().getDecorView(), out);
+			return out;
+		}
+		if (command.equals("click")) {
+			View view = find(top, words.get(1));
+			View item = view;
+			while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+			if (item.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) item.getParent();
+				int position = list.getPositionForView(item);
+				return list.performItemClick(item, position, list.getItemIdAtPosition(position));
+			}
+			return view.performClick();
+		}
+		if (command.equals("type")) {
+			((EditText) find(top, words.get(1))).setText(String.join(" ", words.subList(2, words.size())));
+			return "typed";
+		}
+		int dot = command.lastIndexOf('.');
+		String type = command.substring(0, dot), name = command.substring(dot + 1);
+		for (String target : TARGETS) {
+			if (!target.endsWith(type)) continue;
+			Class<?> c = Class.forName(target);
+			for (Method m : c.getMethods()) {
+				Object[] args = m.getName().equals(name) ? convert(m.getParameterTypes(), words.subList(1, words.size()), top) : null;
+				if (args == null) continue;
+				Object self = Modifier.isStatic(m.getModifiers()) ? null : run.kit.platform.Platform.instance();
+				Object result = m.invoke(self, args);
+				return m.getReturnType() == void.class ? "done" : result;
+			}
+		}
+		throw new NoSuchMethodException(line(words));
+	}
+
+	/** The arguments for the parameter types, the running activity given for a Context; null if they do not fit. */
+	private static Object[] convert(Class<?>[] types, List<String> words, Activity top) {
+		Object[] args = new Object[types.length];
+		int w = 0;
+		for (int i = 0; i < types.length; i++) {
+			Class<?> t = types[i];
+			if (Context.class.isAssignableFrom(t) && t.isInstance(top)) { args[i] = top; continue; }
+			if (w >= words.size()) return null;
+			String s = words.get(w++);
+			try {
+				if (t == String.class) args[i] = s.equals("null") ? null : s;
+				else if (t == boolean.class && (s.equals("true") || s.equals("false"))) args[i] = Boolean.valueOf(s);
+				else if (t == int.class) args[i] = Integer.valueOf(s);
+				else if (t == long.class) args[i] = Long.valueOf(s);
+				else if (t == float.class) args[i] = Float.valueOf(s);
+				else if (t == double.class) args[i] = Double.valueOf(s);
+				else return null;
+			} catch (NumberFormatException e) {
+				return null;
+			}
+		}
+		return w == words.size() ? args : null;
+	}
+
+	/** Words split on spaces; a word in double quotes may hold spaces, and \" stands for a quote inside it. */
+	private static List<String> split(String line) {
+		List<String> words = new ArrayList<>();
+		StringBuilder word = null;
+		boolean quoted = false;
+		for (int i = 0; i < line.length(); i++) {
+			char ch = line.charAt(i);
+			if (quoted && ch == '\\' && i + 1 < line.length() && line.charAt(i + 1) == '"') { word.append('"'); i++; }
+			else if (ch == '"') { quoted = !quoted; if (word == null) word = new StringBuilder(); }
+			else if (ch == ' ' && !quoted) { if (word != null) words.add(word.toString()); word = null; }
+			else { if (word == null) word = new StringBuilder(); word.append(ch); }
+		}
+		if (word != null) words.add(word.toString());
+		return words;
+	}
+
+	private static String line(List<String> words) {
+		return String.join(" ", words);
+	}
+
+	/** Runs the main looper and waits for the SDK's worker threads until nothing is left to do, then shows new activities. */
+	private void settle(Application app) throws Exception {
+		for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(app).getNextStartedActivity();
+			if (started != null) {
+				Class<? extends Activity> c = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+				activities.peek().pause();
+				activities.push(Robolectric.buildActivity(c, started).setup());
+				quiet = 0;
+			} else if (activities.size() > 1 && activities.peek().get().isFinishing()) {
+				activities.pop().pause().stop().destroy();
+				activities.peek().resume();
+				quiet = 0;
+			} else {
+				quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	private static View find(Activity top, String key) {
+		View root = top.getWindow().getDecorView();
+		int id = top.getResources().getIdentifier(key, "id", top.getPackageName());
+		View view = id != 0 ? root.findViewById(id) : null;
+		if (view == null) view = findText(root, key);
+		if (view == null) throw new IllegalArgumentException("no view " + key);
+		return view;
+	}
+
+	private static View findText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findText(group.getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	private static void describe(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		String id = "";
+		if (view.getId() != View.NO_ID) {
+			try {
+				id = view.getResources().getResourceEntryName(view.getId());
+			} catch (RuntimeException e) {
+				id = "#" + Integer.toHexString(view.getId());
+			}
+		}
+		if (!id.isEmpty() || view instanceof TextView) {
+			out.append("\n  ").append(id.isEmpty() ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+			if (view instanceof TextView) out.append(" \"").append(((TextView) view).getText()).append('"');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), out);
+		}
+	}
+}
