@@ -1,13 +1,30 @@
 // Stand-in for the game script that the Unity engine would run, and for the device's screen and touch:
 // starts the app under Robolectric and takes the game's calls into the SDK from standard input.
+// Device events, raised through Android as the device would:
+//   battery LEVEL [plugged]   sticky ACTION_BATTERY_CHANGED, LEVEL of scale 100, on mains power or not
+//   network wifi|mobile|none  the active network in ConnectivityManager, then a sticky CONNECTIVITY_ACTION
+//   signal ASU                a GSM signal strength (0-31, or 99 unknown) to TelephonyManager's listeners
+//   keyboard HEIGHT           the IME shown HEIGHT pixels tall (0 hides it): the window's visible display frame,
+//                             which Robolectric takes from the display's size, loses HEIGHT at the bottom
+//   input [TEXT]              the engine opens its soft-input dialog holding TEXT and the main window loses
+//                             focus to it; without TEXT the dialog is closed and the focus comes back
+//   console TEXT              the page in the embedded browser logs TEXT to its JavaScript console
+//   pause, resume, recreate (a configuration change), destroy: the main activity's lifecycle
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +37,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 
@@ -29,7 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +63,9 @@ public class Console {
 			"PeldaRen.UnityAndroidConnector", "run.kit.android.platform.AndPlatform" };
 
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+
+	/** The display's height with no IME shown. */
+	private int screenHeight;
 
 	public static void main(String[] args) {
 		System.exit(JUnitCore.runClasses(Console.class).wasSuccessful() ? 0 : 1);
@@ -59,14 +84,16 @@ public class Console {
 		for (String line; (line = in.readLine()) != null;) {
 			List<String> words = split(line.trim());
 			if (words.isEmpty() || words.get(0).startsWith("#")) continue;
+			String out;
 			try {
-				System.out.println("> " + perform(words));
+				out = "> " + perform(words);
 			} catch (InvocationTargetException e) {
-				System.out.println("> threw " + e.getCause());
+				out = "> threw " + e.getCause();
 			} catch (Exception e) {
-				System.out.println("> error " + e);
+				out = "> error " + e;
 			}
 			settle(app);
+			System.out.println(out);
 		}
 	}
 
@@ -93,6 +120,7 @@ public class Console {
 			((EditText) find(top, words.get(1))).setText(String.join(" ", words.subList(2, words.size())));
 			return "typed";
 		}
+		if (device(command, words.subList(1, words.size()), top)) return line(words);
 		int dot = command.lastIndexOf('.');
 		String type = command.substring(0, dot), name = command.substring(dot + 1);
 		for (String target : TARGETS) {
@@ -107,6 +135,76 @@ public class Console {
 			}
 		}
 		throw new NoSuchMethodException(line(words));
+	}
+
+	/** Raises the device event named by command; false if command names none. */
+	private boolean device(String command, List<String> args, Activity top) throws Exception {
+		Context app = top.getApplicationContext();
+		ActivityController<? extends Activity> main = activities.peekLast();
+		switch (command) {
+		case "battery":
+			Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_SCALE, 100)
+					.putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(args.get(0)))
+					.putExtra(BatteryManager.EXTRA_PLUGGED, args.contains("plugged") ? BatteryManager.BATTERY_PLUGGED_AC : 0);
+			app.sendStickyBroadcast(battery);
+			return true;
+		case "network":
+			int type = args.get(0).equals("wifi") ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+			NetworkInfo info = args.get(0).equals("none") ? null
+					: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+			shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+			app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			return true;
+		case "signal":
+			int asu = Integer.parseInt(args.get(0));
+			shadowOf(app.getSystemService(TelephonyManager.class)).setSignalStrength(SignalStrengthBuilder.newBuilder()
+					.setCellSignalStrengths(Collections.singletonList(CellSignalStrengthGsmBuilder.newBuilder()
+							.setRssi(asu == 99 ? Integer.MAX_VALUE : 2 * asu - 113).build())).build());
+			return true;
+		case "keyboard":
+			android.view.Display display = ShadowDisplay.getDefaultDisplay();
+			if (screenHeight == 0) screenHeight = display.getHeight();
+			shadowOf(display).setHeight(screenHeight - Integer.parseInt(args.get(0)));
+			top.getWindow().getDecorView().requestLayout();
+			return true;
+		case "input":
+			Object player = field(com.unity3d.player.UnityPlayerActivity.class, main.get(), "mUnityPlayer");
+			android.app.Dialog open = (android.app.Dialog) field(com.unity3d.player.UnityPlayer.class, player, "mSoftInputDialog");
+			Method show = com.unity3d.player.UnityPlayer.class.getDeclaredMethod("showSoftInput", String.class, int.class,
+					boolean.class, boolean.class, boolean.class, boolean.class, String.class, int.class, boolean.class, boolean.class);
+			show.setAccessible(true);
+			if (!args.isEmpty()) show.invoke(player, line(args), 0, false, false, false, false, "", 0, false, false);
+			else if (open != null) open.dismiss();
+			main.windowFocusChanged(args.isEmpty());
+			return true;
+		case "console":
+			WebView web = (WebView) find(top, "webView");
+			shadowOf(web).getWebChromeClient().onConsoleMessage(
+					new ConsoleMessage(line(args), web.getUrl(), 1, ConsoleMessage.MessageLevel.LOG));
+			return true;
+		case "pause":
+			main.pause();
+			return true;
+		case "resume":
+			main.resume();
+			return true;
+		case "recreate":
+			Configuration config = new Configuration(main.get().getResources().getConfiguration());
+			config.orientation = config.orientation == Configuration.ORIENTATION_LANDSCAPE
+					? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+			main.configurationChange(config);
+			return true;
+		case "destroy":
+			main.close();
+			return true;
+		}
+		return false;
+	}
+
+	private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+		java.lang.reflect.Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 
 	/** The arguments for the parameter types, the running activity given for a Context; null if they do not fit. */

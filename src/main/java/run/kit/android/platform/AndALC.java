@@ -15,6 +15,7 @@ import java.util.Map;
 import run.kit.android.platform.api.AndAPI;
 import run.kit.logging.Logger;
 import run.kit.platform.model.PlatformType;
+import run.kit.platform.observers.BatteryObserver;
 import run.kit.platform.observers.InitObserver;
 import run.kit.platform.observers.LoginObserver;
 import run.kit.platform.observers.LogoutObserver;
@@ -25,6 +26,7 @@ import run.kit.platform.observers.LogoutObserver;
 class AndALC implements AndSlotObserver
                     , Application.ActivityLifecycleCallbacks
                     , AndActivityObserver
+                    , BatteryObserver
 {
 
     public static final String SLOT_NAME_AUTHABLE = "slot.task.authable" ;
@@ -60,22 +62,23 @@ class AndALC implements AndSlotObserver
     private boolean adVisible ;
 
     /**
-     * Registers for application-wide activity callbacks and for AndActivity events. Always returns
-     * true. Pair with destroy to unregister both.
+     * Registers for application-wide activity callbacks, the application's battery changes and
+     * AndActivity events. Always returns true. Pair with destroy to unregister all three.
      */
     public boolean init(AndPlatform platform) {
         this.platform = platform ;
 
         AndApplication a = platform.getApplication() ;
         a.registerActivityLifecycleCallbacks(this) ;
+        a.addBatteryObserver(this) ;
 
         AndActivity.addObserver(this) ;
         return true ;
     }
 
     /**
-     * Undoes init. If the platform has no application, it returns early and neither registration
-     * is removed.
+     * Undoes init. If the platform has no application, it returns early and no registration is
+     * removed.
      */
     public void destroy(AndPlatform platform) {
         AndApplication a = platform.getApplication() ;
@@ -83,12 +86,38 @@ class AndALC implements AndSlotObserver
             return ;
         }
         AndActivity.removeObserver(this) ;
+        a.removeBatteryObserver(this) ;
         a.unregisterActivityLifecycleCallbacks(this) ;
         this.platform = null ;
     }
 
     @Override
     public void slotHandled(String name, Map<String, Object> params) {
+    }
+
+    /**
+     * AndApplication passes the new level, the previous level and the scale; the game is sent the
+     * new level in percent, so level 45 on scale 50 gives 90.
+     */
+    @Override
+    public void quantityChanged(int level, int oldLevel, int total) {
+        AndAPI.batteryChanged(total > 0 ? level * 100 / total : level) ;
+    }
+
+    @Override
+    public void quantityLow(int level, int oldLevel, int total) {
+    }
+
+    @Override
+    public void quantityOkay(int level, int oldLevel, int total) {
+    }
+
+    @Override
+    public void powerConnected() {
+    }
+
+    @Override
+    public void powerDisconnected() {
     }
 
     @Override
@@ -170,6 +199,7 @@ class AndALC implements AndSlotObserver
         AndPlatform p = (AndPlatform)AndPlatform.getInstance() ;
         if (this.isCreated) {
             Logger.info("OAC: is created");
+            this.activity = activity ;
             return;
         }
         this.isCreated = true ;

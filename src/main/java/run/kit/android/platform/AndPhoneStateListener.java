@@ -17,7 +17,7 @@ class AndPhoneStateListener extends PhoneStateListener
     {
         super.onSignalStrengthsChanged(signalStrength);
 
-        int level = signalStrength.getGsmSignalStrength() * 100;
+        int level = signalStrength.getGsmSignalStrength() * 10000;
         level = level / 3199;
 
         AndAPI.signalStrengthsChanged(level);

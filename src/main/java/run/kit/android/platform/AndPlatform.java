@@ -14,7 +14,6 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
-import run.kit.android.platform.api.AndAPI;
 import run.kit.android.platform.model.AndConfig;
 import run.kit.android.platform.res.AndResProps;
 import run.kit.app.service.AppServiceUtils;
@@ -491,8 +490,6 @@ public class AndPlatform extends Platform {
      * not.
      */
     public void onDestroy(final Context context) {
-        // 销毁API
-        AndAPI.onDestroy(null);
         // 插件销毁
         final HashMap<String, AndPlugin> plugins = this.plugins;
         // HashMap iteration order is unspecified, so plugins are not called in load order here or
