@@ -27,6 +27,7 @@ import run.kit.logging.Logger;
 import run.kit.platform.Codes;
 import run.kit.platform.OpenAuth;
 import run.kit.platform.Platform;
+import run.kit.platform.model.Lang;
 import run.kit.platform.model.AppConfig;
 import run.kit.platform.model.DeviceType;
 import run.kit.platform.model.EngineType;
@@ -1144,6 +1145,13 @@ public class AndPlatform extends Platform {
             this.channel = appCfg.getChannel();
             final String location = config.getNetConfig().getGateway();
             this.gatewayLocation = location;
+            // The config's region, languages and time zone become the app's.
+            this.setAppRegion(config.getRegion());
+            this.setAppLang(config.getLang());
+            final Lang[] langs = new Lang[config.getLangsCount()];
+            for (int i = 0; i < langs.length; i++) langs[i] = config.getLangAt(i);
+            this.appLangs = langs;
+            this.setAppTimeZone(config.getTimeZone());
             // props is assigned only after every step above succeeds. After a UniException here,
             // getProps() stays null.
             this.props = props;

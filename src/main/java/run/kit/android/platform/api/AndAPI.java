@@ -171,6 +171,12 @@ public class AndAPI {
 	 * @param param
 	 */
 	public static void create (Map<String, Object> param) {
+		// The result slots are bound with the main activity, before the observer is told.
+		try {
+			AndAPI.init ();
+		} catch (UniException e) {
+			Logger.error (e);
+		}
 		// Lifecycle events carry no data: the observer gets a null value and a null failure.
 		if (AndAPI.onCreateObserver == null) {
 			return;
@@ -183,6 +189,7 @@ public class AndAPI {
 	 * @param param
 	 */
 	public static void destroy (Map<String, Object> param) {
+		AndAPI.destroy ();
 		if (AndAPI.onDestroyObserver == null) {
 			return;
 		}
