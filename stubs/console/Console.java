@@ -251,10 +251,11 @@ public class Console {
 		return String.join(" ", words);
 	}
 
-	/** Runs the main looper and waits for the SDK's worker threads until nothing is left to do, then shows new activities. */
+	/** Runs the main looper, its clock moving on so that animations and scrolls end, and waits for the SDK's worker threads until nothing is left to do, then shows new activities. */
 	private void settle(Application app) throws Exception {
 		for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			scroll(activities.peek().get().getWindow().getDecorView());
 			Intent started = shadowOf(app).getNextStartedActivity();
 			if (started != null) {
 				Class<? extends Activity> c = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
@@ -269,6 +270,14 @@ public class Console {
 				quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
 			}
 			Thread.sleep(20);
+		}
+	}
+
+	/** Moves scrolling views on as drawing a frame would: a pager reaches the page it was sent to. */
+	private static void scroll(View view) {
+		view.computeScroll();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
 		}
 	}
 
@@ -295,7 +304,8 @@ public class Console {
 	}
 
 	private static void describe(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) return;
+		// A view off the screen, such as a pager's page beside the current one, is not shown.
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
 		String id = "";
 		if (view.getId() != View.NO_ID) {
 			try {
