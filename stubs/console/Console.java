@@ -207,13 +207,15 @@ public class Console {
 		return field.get(owner);
 	}
 
-	/** The arguments for the parameter types, the running activity given for a Context; null if they do not fit. */
+	/** The arguments for the parameter types, the running activity given for a Context and a printing observer for a
+	 * result observer (neither takes a word); null if they do not fit. */
 	private static Object[] convert(Class<?>[] types, List<String> words, Activity top) {
 		Object[] args = new Object[types.length];
 		int w = 0;
 		for (int i = 0; i < types.length; i++) {
 			Class<?> t = types[i];
 			if (Context.class.isAssignableFrom(t) && t.isInstance(top)) { args[i] = top; continue; }
+			if (run.kit.platform.api.APIObserver.class.isAssignableFrom(t)) { args[i] = observer(t); continue; }
 			if (w >= words.size()) return null;
 			String s = words.get(w++);
 			try {
@@ -229,6 +231,23 @@ public class Console {
 			}
 		}
 		return w == words.size() ? args : null;
+	}
+
+	/** An observer of a call's result that prints what it is given: the result (as JSON where it can) and the failure. */
+	private static Object observer(Class<?> type) {
+		return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, m, a) -> {
+			if (m.getDeclaringClass() == Object.class) {
+				return m.getName().equals("equals") ? proxy == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(proxy) : "observer";
+			}
+			String result;
+			try {
+				result = a[0] == null ? "null" : run.kit.json.JSONFactory.toJSONString(a[0], a[0].getClass());
+			} catch (run.kit.common.UniException e) {
+				result = a[0].getClass().getSimpleName();
+			}
+			System.out.println("observer.next(" + result + ", " + (a[1] == null ? null : ((Throwable) a[1]).getMessage()) + ")");
+			return null;
+		});
 	}
 
 	/** Words split on spaces; a word in double quotes may hold spaces, and \" stands for a quote inside it. */

@@ -89,12 +89,14 @@ public class AndAPI {
 		platform.bindSlot (AndAPI.Slots.syncFaqs, listener);
 		platform.bindSlot (AndAPI.Slots.faqResolved, listener);
 		platform.bindSlot (AndAPI.Slots.faqUnsolved, listener);
+		platform.bindSlot (AndAPI.Slots.tipOff, listener);
 	}
 
 	static void destroy () {
 		AndPlatform platform = (AndPlatform) AndPlatform.getInstance ();
 
 		// Unbinds the same slots that init binds, in reverse order.
+		platform.unbindSlot (AndAPI.Slots.tipOff);
 		platform.unbindSlot (AndAPI.Slots.faqUnsolved);
 		platform.unbindSlot (AndAPI.Slots.faqResolved);
 		platform.unbindSlot (AndAPI.Slots.syncFaqs);
@@ -890,7 +892,7 @@ public class AndAPI {
         // read from the platform.
         VerId vid = new VerId (platform.getVersionCode (), platform.getVersionName ());
         RegionLang rl = new RegionLang (platform.getAppRegion ().stringValue (), platform.getAppLang ().stringValue ());
-        KitAPI.tipOff (gaw, ua, vid, rl, type, subject, content, mobile, new TipOffObserver() {
+        KitAPI.tipOff (gaw, ua, vid, rl, mobile, subject, type, content, new TipOffObserver() {
             @Override
             public void next(TipOffResult result, UniException failure) {
                 if (observer == null) {

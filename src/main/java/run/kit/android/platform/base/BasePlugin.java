@@ -59,8 +59,8 @@ import run.kit.platform.api.BindObserver;
 import run.kit.platform.api.GatewayAuthObserver;
 import run.kit.platform.api.KitAPI;
 import run.kit.platform.api.SendSMSObserver;
+import run.kit.platform.api.SyncFaqsObserver;
 import run.kit.platform.api.UnbindObserver;
-import run.kit.platform.api.tasks.SyncFaqsTaskArgs;
 import run.kit.platform.model.PlatformType;
 import run.kit.platform.observers.LoginObserver;
 import run.kit.platform.observers.UserInfoObserver;
@@ -1398,10 +1398,31 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         listener.onSendCaptchaSMS(result);
     }
 
+    /**
+     * Asks for the FAQs changed since the model's last sync. The result arrives on the main thread
+     * through AndAPI's syncFaqs slot; a failure without a result is only logged.
+     */
     public void syncFaqs(SyncFaqsListener listener) {
+        AndAPI.syncFaqs("", AndModel.instance().getFaqsLastModified(), new SyncFaqsObserver() {
+            @Override
+            public void next(SyncResult result, UniException ux) {
+                if (result == null) {
+                    Logger.error(ux);
+                    return;
+                }
+                BasePlugin.this.syncFaqs(listener, result);
+            }
+        });
     }
 
-    private void syncFaqs(SyncFaqsTaskArgs args, SyncResult result) {
+    /**
+     * Merges an OK sync into the model before the listener sees the result.
+     */
+    private void syncFaqs(SyncFaqsListener listener, SyncResult result) {
+        if (result.isOK()) {
+            AndModel.instance().refreshFaqs(result.getRemovedIds(), result.getInfos(), result.getLastModifiedNew());
+        }
+        listener.syncFaqs(result);
     }
 
     private void logout(EventObject event){

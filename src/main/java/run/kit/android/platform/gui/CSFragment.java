@@ -124,8 +124,9 @@ public class CSFragment extends BackFragment implements
 	@Override
 	public void syncFaqs(SyncResult result) {
 		
-		// A failed sync pushes nothing, so the click has no visible effect.
-		if (!result.isOK()) {
+		// A failed sync pushes nothing, so the click has no visible effect; a fresh one (nothing
+		// changed since the last) shows the FAQs the model holds.
+		if (!result.isOK() && !result.isFresh()) {
 			return;
 		}
 		
