@@ -60,8 +60,10 @@ class Accounts implements AccountService {
 			this.updated = created;
 		}
 
+		/** The client shows a union id's mobile with "+" before it, so the "+" it was sent with is left out. */
 		UnionId unionId() {
-			return new UnionId(id, "", "", mobile, "", "", "", "", "", "", "", created, updated, 0L);
+			return new UnionId(id, "", "", mobile.startsWith("+") ? mobile.substring(1) : mobile, "", "", "", "", "", "",
+					"", created, updated, 0L);
 		}
 
 		OpenId openId(String appId) {

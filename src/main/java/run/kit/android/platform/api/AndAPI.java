@@ -685,7 +685,7 @@ public class AndAPI {
 			}
 			return;
 		}
-		KitAPI.sendCaptchaSMS (gaw, mobile, purpose, new SendSMSObserver() {
+		KitAPI.sendCaptchaSMS (gaw, purpose, mobile, new SendSMSObserver() {
 			@Override
 			public void next(SendResult result, UniException failure) {
 				if (observer == null) {

@@ -57,12 +57,12 @@ import run.kit.json.JSONFactory;
 import run.kit.logging.Logger;
 import run.kit.platform.api.BindObserver;
 import run.kit.platform.api.GatewayAuthObserver;
-import run.kit.platform.api.KitAPI;
-import run.kit.platform.api.SendSMSObserver;
+import run.kit.platform.api.RegisterObserver;
 import run.kit.platform.api.UnbindObserver;
 import run.kit.platform.api.tasks.SyncFaqsTaskArgs;
 import run.kit.platform.model.PlatformType;
 import run.kit.platform.observers.LoginObserver;
+import run.kit.platform.observers.LogoutObserver;
 import run.kit.platform.observers.UserInfoObserver;
 import run.kit.platform.observers.ValueObserver;
 import run.kit.props.Props;
@@ -73,6 +73,7 @@ import run.kit.user.service.AccountService;
 import run.kit.user.service.model.BindResult;
 import run.kit.user.service.model.LoginResult;
 import run.kit.user.service.model.OpenId;
+import run.kit.user.service.model.RegisterResult;
 import run.kit.user.service.model.UnbindResult;
 import run.kit.user.service.model.UnionId;
 import run.kit.user.service.model.UserAuth;
@@ -253,8 +254,8 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
 
         try {
             TaskManager manager = TaskManager.instance();
-            // The declared names are the ones passed to TaskManager.execute, as regByMobileCaptcha
-            // does with "AndPlatform_UserRegisterTask".
+            // The declared names are the ones passed to TaskManager.execute, as sendCaptchaSMS
+            // does with "AndPlatform_SendMobileCaptchaTask".
             manager.declare(GatewayLoginTask.class, "AndPlatform_GatewayLoginTask");
             manager.declare(URegisterTask.class, "AndPlatform_UserRegisterTask");
             manager.declare(SendCaptchaSMSTask.class, "AndPlatform_SendMobileCaptchaTask");
@@ -560,27 +561,72 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
     }
 
     /**
-     * Closes the SDK screen before queuing the register task. Its result arrives in slotHandled
-     * under "slot.task.us.register".
+     * Closes the SDK screen before registering with the captcha auth of the last SMS send and the
+     * code typed. The server knows the mobile from that captcha auth.
      */
     public void regByMobileCaptcha(String mobile, String captcha) {
         AndActivity activity = this.sdkActivity;
         this.sdkActivity = null;
         activity.finish();
 
-        String name = "AndPlatform_UserRegisterTask";
-        TaskManager manager = TaskManager.instance();
+        AndAPI.registerByMobileCaptcha(this.captchaAuth, captcha, new RegisterObserver() {
+            @Override
+            public void next(RegisterResult result, UniException ux) {
+                AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
+                Context context  = platform.getApplication().getApplicationContext();
+                LoginObserver observer = platform.getLoginObserver();
 
-        try {
-            manager.execute(name, new MPhraseTaskArgs(mobile, captcha));
-        } catch (UniException e) {
-            Logger.error(e);
-            return;
-        }
+                if(!result.isOK()){
+                    AndToast.showLoginErrorTip(context, result.getMessage());
+                    if (observer != null) observer.loginFailure(100100, result.getMessage());
+                    return;
+                }
+
+                UserAuth userAuth = result.getUserAuth();
+                BasePlugin.saveUserAuth(userAuth);
+                AndToast.showLoginTip(context, userAuth);
+
+                if (observer == null) {
+                    return;
+                }
+
+                observer.loginSuccess(userAuth, false);
+            }
+        });
     }
 
+    /**
+     * Same as regByMobileCaptcha, but logs in the user who owns the mobile of the captcha auth.
+     */
     public void loginByMobilePhrase(String mobile, String passphrase) {
+        AndActivity activity = this.sdkActivity;
+        this.sdkActivity = null;
+        activity.finish();
 
+        AndAPI.loginByMobileCaptcha(this.captchaAuth, passphrase, new run.kit.platform.api.LoginObserver() {
+            @Override
+            public void next(LoginResult result, UniException ux) {
+                AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
+                Context context  = platform.getApplication().getApplicationContext();
+                LoginObserver observer = platform.getLoginObserver();
+
+                if(!result.isOK()){
+                    AndToast.showLoginErrorTip(context, result.getMessage());
+                    if (observer != null) observer.loginFailure(100100, result.getMessage());
+                    return;
+                }
+
+                UserAuth userAuth = result.getUserAuth();
+                BasePlugin.saveUserAuth(userAuth);
+                AndToast.showLoginTip(context, userAuth);
+
+                if (observer == null) {
+                    return;
+                }
+
+                observer.loginSuccess(userAuth, false);
+            }
+        });
     }
 
     public void loginByDevice() {
@@ -678,18 +724,20 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
 
     /**
      * Sends are skipped without notice when no gateway auth is stored. The captcha auth used for
-     * binding is set only in onSendCaptchaSMS, the handler for the send-captcha task slot.
+     * registering, logging in, binding and unbinding is set only in onSendCaptchaSMS, the handler
+     * for the send-captcha task slot.
      */
     public void sendCaptchaSMS(String type, String mobile, SendCaptchaSMSObserver listener) {
         AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
         GatewayAuth gatewayAuth = platform.getGatewayAuth();
         if (gatewayAuth == null) return;
 
-        KitAPI.sendCaptchaSMS(gatewayAuth, type, mobile, new SendSMSObserver() {
-            @Override
-            public void next(SendResult result, UniException ux) {
-            }
-        });
+        try {
+            TaskManager.instance().execute(SendCaptchaSMSTask.TASK_NAME, new SendCaptchaSMSTaskArgs(gatewayAuth,
+                    platform.getUserAuth(), type, mobile, listener, this.csReference));
+        } catch (UniException e) {
+            Logger.error(e);
+        }
     }
 
     /**
@@ -959,6 +1007,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
                 UserAuth userAuth = result.getUserAuth();
 
                 BasePlugin.saveUserAuth(userAuth);
+                AndToast.showLoginTip(context, userAuth);
 
                 if (observer == null) {
                     return;
@@ -1404,7 +1453,29 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
     private void syncFaqs(SyncFaqsTaskArgs args, SyncResult result) {
     }
 
+    /**
+     * Clears the user auth and union id, in memory and in props; the gateway auth is kept. With no
+     * user auth the observer hears 100102, as loginByToken reports a missing one.
+     */
     private void logout(EventObject event){
+        AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
+        LogoutObserver observer = platform.getLogoutObserver();
+        UserAuth userAuth = platform.getUserAuth();
+
+        if (userAuth == null) {
+            if (observer == null) return;
+            observer.logoutFailure(100102, "local.userAuth.null");
+            return;
+        }
+
+        BasePlugin.clearUserAuth();
+        BasePlugin.saveUserId(null);
+
+        if (observer == null) {
+            return;
+        }
+
+        observer.logoutSuccess(userAuth.getAuthId().getOpenId().getOpenId(), userAuth.getToken());
     }
 
     /**

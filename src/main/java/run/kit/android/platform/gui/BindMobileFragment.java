@@ -23,6 +23,7 @@ import run.kit.android.gui.BackFragment;
 import run.kit.android.gui.BackIBFragment;
 import run.kit.android.platform.AndActivity;
 import run.kit.android.platform.AndUtils;
+import run.kit.android.platform.base.BasePlugin;
 import run.kit.android.platform.res.AndRes;
 import run.kit.android.platform.tasks.BindMobileObserver;
 import run.kit.android.platform.tasks.SendCaptchaSMSObserver;
@@ -326,6 +327,8 @@ public class BindMobileFragment extends BackIBFragment implements NumbersListene
         Button button = this.btnSend;
         button.setEnabled(false);
         button.setVisibility(View.GONE);
+
+        BasePlugin.instance().sendCaptchaSMSForRegister(mobile, this);
     }
 
     private String checkMobile() {
@@ -388,6 +391,8 @@ public class BindMobileFragment extends BackIBFragment implements NumbersListene
         this.btnAuto.setEnabled(false);
         this.btnSend.setEnabled(false);
         this.btnBind.setEnabled(false);
+
+        BasePlugin.instance().bindMobile(captcha, this);
     }
 
     // Denied

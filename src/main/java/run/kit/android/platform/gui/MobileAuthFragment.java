@@ -210,7 +210,7 @@ public class MobileAuthFragment extends BackIBFragment implements NumbersListene
     }
 
     /**
-     * 验证码发送按钮处理方法，目前直接填入固定的验证码。
+     * 验证码发送按钮处理方法，为输入的手机号码申请注册验证码，号码的形式与 Next 发送的相同。
      *
      */
     private void onSend(){
@@ -218,7 +218,12 @@ public class MobileAuthFragment extends BackIBFragment implements NumbersListene
         if(null==etCaptcha){
             return;
         }
-        etCaptcha.setText("003104");
+        etCaptcha.setText("");
+        String mobile=this.etMobile.getText().toString().trim();
+        if(!mobile.isEmpty()&&mobile.charAt(0)!='+'){
+            mobile="+86"+mobile;
+        }
+        BasePlugin.instance().sendCaptchaSMSForRegister(mobile,null);
     }
 
     /**

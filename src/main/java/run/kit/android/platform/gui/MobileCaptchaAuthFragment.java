@@ -204,7 +204,7 @@ public class MobileCaptchaAuthFragment extends BackIBFragment implements Numbers
     }
 
     /**
-     * 验证码发送按钮处理方法，目前直接填入固定的验证码。
+     * 验证码发送按钮处理方法，为输入的手机号码申请登录验证码，号码的形式与 Next 发送的相同。
      *
      */
     private void onSend(){
@@ -212,7 +212,12 @@ public class MobileCaptchaAuthFragment extends BackIBFragment implements Numbers
         if(null==etCaptcha){
             return;
         }
-        etCaptcha.setText("003104");
+        etCaptcha.setText("");
+        String mobile=this.etMobile.getText().toString().trim();
+        if(!mobile.isEmpty()&&mobile.charAt(0)!='+'){
+            mobile="+86"+mobile;
+        }
+        BasePlugin.instance().sendCaptchaSMSForLogin(mobile,null);
     }
 
     /**
@@ -260,7 +265,7 @@ public class MobileCaptchaAuthFragment extends BackIBFragment implements Numbers
         this.btnAuto.setEnabled(false);
         this.btnSend.setEnabled(false);
 
-        BasePlugin.instance().regByMobileCaptcha(mobile,captcha);
+        BasePlugin.instance().loginByMobilePhrase(mobile,captcha);
     }
 
     /**

@@ -15,6 +15,7 @@ import run.kit.android.gui.BackFragment;
 import run.kit.android.gui.BackIBFragment;
 import run.kit.android.platform.AndActivity;
 import run.kit.android.platform.AndPlatform;
+import run.kit.android.platform.base.BasePlugin;
 import run.kit.android.platform.res.AndRes;
 import run.kit.android.platform.tasks.SendCaptchaSMSObserver;
 import run.kit.android.platform.tasks.UnbindMobileObserver;
@@ -209,6 +210,9 @@ public class UnbindMobileFragment extends BackIBFragment implements SendCaptchaS
 		// Hidden and disabled until onSendCaptchaSMS restores it.
 		btnSend.setEnabled(false); // 防止重发
 		btnSend.setVisibility(View.GONE);
+
+		// The code goes to the number shown: "+" before the bound mobile.
+		BasePlugin.instance().sendCaptchaSMSForRevoking(tvMobile.getText().toString(), this);
 	}
 
 	private void onUnbind() {
@@ -241,6 +245,8 @@ public class UnbindMobileFragment extends BackIBFragment implements SendCaptchaS
 
 		btnSend.setEnabled(false); // 防止重发
 		btnUnbind.setEnabled(false); // 防止重复提交
+
+		BasePlugin.instance().unbindMobile(captcha, this);
 	}
 
 	private void toast(String res) {

@@ -1,8 +1,13 @@
 package run.kit.android.platform.tasks;
 
+import java.util.HashMap;
+
 import run.kit.android.platform.AndPlatform;
 import run.kit.captcha.service.CaptchaService;
+import run.kit.captcha.service.model.SendResult;
+import run.kit.captcha.service.model.SendStatus;
 import run.kit.common.UniException;
+import run.kit.gateway.service.GatewayServiceUtils;
 import run.kit.gateway.service.model.GatewayAuth;
 import run.kit.logging.Logger;
 import run.kit.service.config.ReferenceConfig;
@@ -10,8 +15,7 @@ import run.kit.service.framework.Location;
 import run.kit.task.Task;
 import run.kit.task.TaskArgs;
 import run.kit.task.TaskDecl;
-import run.kit.user.service.model.UserAuth;
-import run.kit.user.service.model.UserAuthId;
+import run.kit.utils.RTUtils;
 
 /**
  * Task that sends a captcha SMS. It reaches the captcha service on the same host and port as the
@@ -44,9 +48,11 @@ public class SendCaptchaSMSTask
         super.run();
 
         GatewayAuth gatewayAuth;
-        UserAuth userAuth;
+        String type;
         String mobile;
         CaptchaService captchaService;
+        SendResult result = null;
+        UniException exception;
         SendCaptchaSMSTaskArgs args;
         ReferenceConfig<CaptchaService> reference;
 
@@ -54,7 +60,7 @@ public class SendCaptchaSMSTask
 
         args = this.getArgs();
         gatewayAuth = args.getGatewayAuth();
-        userAuth = args.getUserAuth();
+        type = args.getType();
         mobile = args.getMobile();
         reference = args.getReference();
 
@@ -90,21 +96,62 @@ public class SendCaptchaSMSTask
         }
 
         // Make reference target.
+        exception = null;
         captchaService = null;
         try
         {
             reference.setServiceType(CaptchaService.class);
             captchaService = reference.get();
         }
-        catch (UniException e) {}
+        catch (UniException e)
+        {
+            exception = e;
+        }
 
 
+        // Call sendCaptchaSMS, signed with the gateway auth like every gateway request.
         timestamp = System.currentTimeMillis();
-        UserAuthId userAuthId = userAuth.getAuthId();
-        userAuthId.getInstId();
-        String userId = userAuthId.getOpenId().getOpenId();
         AndPlatform platform = (AndPlatform)AndPlatform.getInstance();
         String appRegion = platform.getAppRegion().toString();
         String appLang = platform.getAppLang().toString();
+        if (exception == null)
+        {
+            if (captchaService == null)
+            {
+                exception = new UniException("local.service.null");
+            }
+            else
+            {
+                try
+                {
+                    HashMap<String, String> map = new HashMap<String, String>();
+                    map.put("subtype", type);
+                    map.put("mobile", mobile);
+                    map.put("region", appRegion);
+                    map.put("lang", appLang);
+                    result = captchaService.sendCaptchaSMS(gatewayAuth.getInstId(), gatewayAuth.getAuthId(), type,
+                                                           mobile, appRegion, appLang, timestamp,
+                                                           GatewayServiceUtils.makeClientSign(gatewayAuth, timestamp, map));
+                }
+                catch (UniException e)
+                {
+                    exception = e;
+                }
+            }
+        }
+
+        // As GatewayLoginTask does, a failure is posted as an UNKNOWN result, never thrown.
+        if (exception != null)
+        {
+            String stackTrace = RTUtils.printStackTrace(exception);
+            result = new SendResult("", SendStatus.UNKNOWN, stackTrace, 0);
+            Logger.warning(stackTrace);
+        }
+
+        // Listeners read the original args under arg.args and the result under arg.return.
+        HashMap<String, Object> returns = new HashMap<String, Object>();
+        returns.put("arg.args", args);
+        returns.put("arg.return", result);
+        platform.sendSlotMessage(SLOT_NAME, returns);
     }
 }

@@ -9,13 +9,14 @@ import run.kit.user.service.model.UserAuth;
 
 /**
  * Inputs for SendCaptchaSMSTask. The gateway auth supplies the location used to build the captcha
- * link, and the user auth supplies the user identity.
+ * link and signs the request, and the type is the SMS subtype (an SMSCaptchaType string).
  */
 public class SendCaptchaSMSTaskArgs
     extends TaskArgs
 {
     private GatewayAuth gatewayAuth;
     private UserAuth userAuth;
+    private String type;
     private String mobile;
     /**
      * Observer for the send result, exposed through getSendListener.
@@ -24,7 +25,7 @@ public class SendCaptchaSMSTaskArgs
     private ReferenceConfig<CaptchaService> reference;
 
 
-    public SendCaptchaSMSTaskArgs(GatewayAuth gatewayAuth, UserAuth userAuth, String mobile,
+    public SendCaptchaSMSTaskArgs(GatewayAuth gatewayAuth, UserAuth userAuth, String type, String mobile,
                                   SendCaptchaSMSObserver listener, ReferenceConfig<CaptchaService> reference)
                                   throws UniException
     {
@@ -32,6 +33,7 @@ public class SendCaptchaSMSTaskArgs
 
         this.gatewayAuth = gatewayAuth;
         this.userAuth = userAuth;
+        this.type = type;
         this.mobile = mobile;
         this.listener = listener;
         this.reference = reference;
@@ -47,6 +49,12 @@ public class SendCaptchaSMSTaskArgs
     public UserAuth getUserAuth()
     {
         return this.userAuth;
+    }
+
+
+    public String getType()
+    {
+        return this.type;
     }
 
 
