@@ -10,6 +10,12 @@
 //                             focus to it; without TEXT the dialog is closed and the focus comes back
 //   console TEXT              the page in the embedded browser logs TEXT to its JavaScript console
 //   pause, resume, recreate (a configuration change), destroy: the main activity's lifecycle
+//   restart                   the app's process ends and the app starts again, keeping its stored props
+// The app's stored props (its SharedPreferences, run.kit.android.platform.AndProps):
+//   prop KEY [VALUE]          shows the value stored under KEY, or stores VALUE there
+// Standing in for the game's overrides of the SDK's observers, each call of the login, logout and user-info
+// observer prints as `LoginObserver.loginSuccess(arguments)` before the one the app wired hears it; each toast
+// shown prints as `toast "TEXT"`.
 
 import android.app.Activity;
 import android.app.Application;
@@ -34,12 +40,15 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -51,7 +60,9 @@ import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.shadow.api.Shadow;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,21 +78,47 @@ public class Console {
 	/** The display's height with no IME shown. */
 	private int screenHeight;
 
+	/** How many of the application's toasts have been printed. */
+	private int toastsPrinted;
+
+	/**
+	 * System properties hold what outlives a run of the app, since each run loads this class anew: the
+	 * restart request, the stored props kept for the next run and the reader of standard input.
+	 */
+	private static final String RESTART = "console.restart", PROPS = "console.props", IN = "console.in";
+
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(Console.class).wasSuccessful() ? 0 : 1);
+		boolean ok;
+		do {
+			System.clearProperty(RESTART);
+			ok = JUnitCore.runClasses(Console.class).wasSuccessful();
+		} while (ok && System.getProperty(RESTART) != null);
+		System.exit(ok ? 0 : 1);
 	}
 
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+		Object kept = System.getProperties().remove(PROPS);
+		if (kept != null) {
+			android.content.SharedPreferences.Editor props = app.getSharedPreferences(
+					run.kit.android.platform.AndProps.getPrefsFileName(), Context.MODE_PRIVATE).edit().clear();
+			for (Map.Entry<?, ?> prop : ((Map<?, ?>) kept).entrySet()) props.putString((String) prop.getKey(), (String) prop.getValue());
+			props.commit();
+		}
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		activities.push(Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup());
+		run.kit.android.platform.AndPlatform platform = run.kit.platform.Platform.instance();
+		platform.setLoginObserver(echo(run.kit.platform.observers.LoginObserver.class, platform.getLoginObserver()));
+		platform.setLogoutObserver(echo(run.kit.platform.observers.LogoutObserver.class, platform.getLogoutObserver()));
+		platform.setUserInfoObserver(echo(run.kit.platform.observers.UserInfoObserver.class, platform.getUserInfoObserver()));
 		settle(app);
 		System.out.println("> ready");
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-		for (String line; (line = in.readLine()) != null;) {
+		BufferedReader in = (BufferedReader) System.getProperties().computeIfAbsent(IN,
+				k -> new BufferedReader(new InputStreamReader(System.in, java.nio.charset.StandardCharsets.UTF_8)));
+		for (String line; System.getProperty(RESTART) == null && (line = in.readLine()) != null;) {
 			List<String> words = split(line.trim());
 			if (words.isEmpty() || words.get(0).startsWith("#")) continue;
 			String out;
@@ -119,6 +156,20 @@ public class Console {
 		if (command.equals("type")) {
 			((EditText) find(top, words.get(1))).setText(String.join(" ", words.subList(2, words.size())));
 			return "typed";
+		}
+		if (command.equals("prop")) {
+			if (words.size() < 3) return run.kit.android.platform.AndProps.stringValue(top, words.get(1), null);
+			run.kit.android.platform.AndProps.setValue(top, words.get(1), line(words.subList(2, words.size())));
+			return "stored";
+		}
+		if (command.equals("restart")) {
+			// Static state outlives the app here: its plugins take their hooks out of it, as the process's end would.
+			run.kit.android.platform.AndPlatform platform = run.kit.platform.Platform.instance();
+			for (String id : platform.getPluginIds()) platform.getPlugin(id).pluginDestroy();
+			System.getProperties().put(PROPS, new HashMap<String, Object>(top.getSharedPreferences(
+					run.kit.android.platform.AndProps.getPrefsFileName(), Context.MODE_PRIVATE).getAll()));
+			System.setProperty(RESTART, "true");
+			return "restarting";
 		}
 		if (device(command, words.subList(1, words.size()), top)) return line(words);
 		int dot = command.lastIndexOf('.');
@@ -201,6 +252,25 @@ public class Console {
 		return false;
 	}
 
+	/** An observer of type that prints each call, then makes it on wired (if any). */
+	private static <T> T echo(Class<T> type, T wired) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == args[0]
+					: method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
+			List<String> shown = new ArrayList<>();
+			for (Object arg : args == null ? new Object[0] : args) {
+				try {
+					shown.add(arg == null || arg instanceof String || arg instanceof Number || arg instanceof Boolean
+							? String.valueOf(arg) : run.kit.json.JSONFactory.toJSONString(arg));
+				} catch (run.kit.common.UniException e) {
+					shown.add(String.valueOf(arg));
+				}
+			}
+			System.out.println(type.getSimpleName() + "." + method.getName() + "(" + String.join(", ", shown) + ")");
+			return wired == null ? null : method.invoke(wired, args);
+		}));
+	}
+
 	private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
 		java.lang.reflect.Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
@@ -255,6 +325,10 @@ public class Console {
 	private void settle(Application app) throws Exception {
 		for (int quiet = 0, round = 0; quiet < 5 && round < 200; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			List<android.widget.Toast> toasts = shadowOf(app).getShownToasts();
+			for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+				System.out.println("toast \"" + field(ShadowToast.class, Shadow.extract(toasts.get(toastsPrinted)), "text") + "\"");
+			}
 			Intent started = shadowOf(app).getNextStartedActivity();
 			if (started != null) {
 				Class<? extends Activity> c = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
@@ -266,7 +340,8 @@ public class Console {
 				activities.peek().resume();
 				quiet = 0;
 			} else {
-				quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+				quiet = shadowOf(Looper.getMainLooper()).isIdle() && run.kit.task.TaskManager.instance().getTasks(null).isEmpty()
+						? quiet + 1 : 0;
 			}
 			Thread.sleep(20);
 		}
