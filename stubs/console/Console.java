@@ -9,6 +9,8 @@
 //   input [TEXT]              the engine opens its soft-input dialog holding TEXT and the main window loses
 //                             focus to it; without TEXT the dialog is closed and the focus comes back
 //   console TEXT              the page in the embedded browser logs TEXT to its JavaScript console
+//   sims NUMBER...            the phone numbers of the device's active SIM cards
+//   allow                     the permission dialog of the top activity's last request answers "allow"
 //   pause, resume, recreate (a configuration change), destroy: the main activity's lifecycle
 //   restart                   the app's process ends and the app starts again, keeping its stored props
 // The app's stored props (its SharedPreferences, run.kit.android.platform.AndProps):
@@ -91,7 +93,9 @@ public class Console {
 		boolean ok;
 		do {
 			System.clearProperty(RESTART);
-			ok = JUnitCore.runClasses(Console.class).wasSuccessful();
+			org.junit.runner.Result result = JUnitCore.runClasses(Console.class);
+			result.getFailures().forEach(failure -> System.out.println("> failed " + failure.getTrace()));
+			ok = result.wasSuccessful();
 		} while (ok && System.getProperty(RESTART) != null);
 		System.exit(ok ? 0 : 1);
 	}
@@ -233,6 +237,18 @@ public class Console {
 			shadowOf(web).getWebChromeClient().onConsoleMessage(
 					new ConsoleMessage(line(args), web.getUrl(), 1, ConsoleMessage.MessageLevel.LOG));
 			return true;
+		case "sims":
+			List<android.telephony.SubscriptionInfo> sims = new ArrayList<>();
+			for (String number : args) sims.add(org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
+					.setId(sims.size() + 1).setNumber(number).buildSubscriptionInfo());
+			shadowOf(app.getSystemService(android.telephony.SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
+			return true;
+		case "allow":
+			org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+			shadowOf((Application) app).grantPermissions(asked.requestedPermissions);
+			int[] granted = new int[asked.requestedPermissions.length];
+			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+			return true;
 		case "pause":
 			main.pause();
 			return true;
@@ -350,7 +366,8 @@ public class Console {
 				System.out.println("toast \"" + field(ShadowToast.class, Shadow.extract(toasts.get(toastsPrinted)), "text") + "\"");
 			}
 			Intent started = shadowOf(app).getNextStartedActivity();
-			if (started != null) {
+			// An intent for no class of this app, such as the permission dialog's, is left to the device.
+			if (started != null && started.getComponent() != null) {
 				Class<? extends Activity> c = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
 				activities.peek().pause();
 				activities.push(Robolectric.buildActivity(c, started).setup());
