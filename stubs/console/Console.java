@@ -11,6 +11,7 @@
 //   console TEXT              the page in the embedded browser logs TEXT to its JavaScript console
 //   sims NUMBER...            the phone numbers of the device's active SIM cards
 //   allow                     the permission dialog of the top activity's last request answers "allow"
+//   wxpay ERRCODE             the payment app answers a payment unpaid: -1 failed, -2 canceled by the user
 //   pause, resume, recreate (a configuration change), destroy: the main activity's lifecycle
 //   restart                   the app's process ends and the app starts again, keeping its stored props
 // The app's stored props (its SharedPreferences, run.kit.android.platform.AndProps):
@@ -248,6 +249,16 @@ public class Console {
 			shadowOf((Application) app).grantPermissions(asked.requestedPermissions);
 			int[] granted = new int[asked.requestedPermissions.length];
 			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+			return true;
+		case "wxpay":
+			// The payment app opens the app's pay entry with its answer, which its SDK hands to onResp.
+			com.tencent.mm.opensdk.modelpay.PayResp answer = new com.tencent.mm.opensdk.modelpay.PayResp();
+			answer.errCode = Integer.parseInt(args.get(0));
+			// A stand-in for the payment app answers unpaid; only a test may answer paid.
+			if (answer.errCode == 0) throw new IllegalArgumentException("the payment app's stand-in never answers paid");
+			activities.peek().pause();
+			activities.push(Robolectric.buildActivity(com.dralario.zhaohe2.wxapi.WXPayEntryActivity.class).setup());
+			((com.dralario.zhaohe2.wxapi.WXPayEntryActivity) activities.peek().get()).onResp(answer);
 			return true;
 		case "pause":
 			main.pause();
