@@ -572,25 +572,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.registerByMobileCaptcha(this.captchaAuth, captcha, new RegisterObserver() {
             @Override
             public void next(RegisterResult result, UniException ux) {
-                AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
-                Context context  = platform.getApplication().getApplicationContext();
-                LoginObserver observer = platform.getLoginObserver();
-
-                if(!result.isOK()){
-                    AndToast.showLoginErrorTip(context, result.getMessage());
-                    if (observer != null) observer.loginFailure(100100, result.getMessage());
-                    return;
-                }
-
-                UserAuth userAuth = result.getUserAuth();
-                BasePlugin.saveUserAuth(userAuth);
-                AndToast.showLoginTip(context, userAuth);
-
-                if (observer == null) {
-                    return;
-                }
-
-                observer.loginSuccess(userAuth, false);
+                BasePlugin.loggedInByMobile(result.isOK(), result.getMessage(), result.getUserAuth());
             }
         });
     }
@@ -606,27 +588,34 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.loginByMobileCaptcha(this.captchaAuth, passphrase, new run.kit.platform.api.LoginObserver() {
             @Override
             public void next(LoginResult result, UniException ux) {
-                AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
-                Context context  = platform.getApplication().getApplicationContext();
-                LoginObserver observer = platform.getLoginObserver();
-
-                if(!result.isOK()){
-                    AndToast.showLoginErrorTip(context, result.getMessage());
-                    if (observer != null) observer.loginFailure(100100, result.getMessage());
-                    return;
-                }
-
-                UserAuth userAuth = result.getUserAuth();
-                BasePlugin.saveUserAuth(userAuth);
-                AndToast.showLoginTip(context, userAuth);
-
-                if (observer == null) {
-                    return;
-                }
-
-                observer.loginSuccess(userAuth, false);
+                BasePlugin.loggedInByMobile(result.isOK(), result.getMessage(), result.getUserAuth());
             }
         });
+    }
+
+    /**
+     * Keeps the user auth of a mobile registration or login and tells the toast and the login
+     * observer; a refusal is told with the server's message.
+     */
+    private static void loggedInByMobile(boolean ok, String message, UserAuth userAuth) {
+        AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
+        Context context  = platform.getApplication().getApplicationContext();
+        LoginObserver observer = platform.getLoginObserver();
+
+        if(!ok){
+            AndToast.showLoginErrorTip(context, message);
+            if (observer != null) observer.loginFailure(100100, message);
+            return;
+        }
+
+        BasePlugin.saveUserAuth(userAuth);
+        AndToast.showLoginTip(context, userAuth);
+
+        if (observer == null) {
+            return;
+        }
+
+        observer.loginSuccess(userAuth, false);
     }
 
     public void loginByDevice() {
