@@ -2,23 +2,18 @@ package com.unity3d.player;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import run.kit.android.platform.UnityActivity;
+import run.kit.unity.android.GameMessages;
 
 /**
  * OnMobileInputVisible: the engine's soft-input dialog takes the window focus from the main activity
@@ -27,29 +22,8 @@ import run.kit.android.platform.UnityActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UnityInternalTest {
 
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private PrintStream stdout;
-
-	@Before
-	public void capture() {
-		stdout = System.out;
-		System.setOut(new PrintStream(out, true));
-	}
-
-	@After
-	public void restore() {
-		System.setOut(stdout);
-	}
-
-	private List<String> messages() {
-		ShadowLooper.idleMainLooper();
-		List<String> messages = new ArrayList<>();
-		for (String line : out.toString().split("\n")) {
-			if (line.startsWith("UnityBehaviour.")) messages.add(line.substring("UnityBehaviour.".length()));
-		}
-		out.reset();
-		return messages;
-	}
+	@Rule
+	public final GameMessages game = new GameMessages();
 
 	@Test
 	public void softInputDialogIsSentWhenItTakesTheFocusAndOnceWhenItCloses() {
@@ -60,12 +34,12 @@ public class UnityInternalTest {
 		main.windowFocusChanged(false);
 		int height = player.mSoftInputDialog.getWindow().getDecorView().getHeight();
 		assertEquals(Arrays.asList("OnMobileInputVisible({\"width\":" + player.getWidth() + ",\"height\":" + height
-				+ ",\"typeName\":\"run.kit.platform.model.Rect\"})"), messages());
+				+ ",\"typeName\":\"run.kit.platform.model.Rect\"})"), game.messages());
 
 		player.mSoftInputDialog.dismiss();
 		main.windowFocusChanged(true);
-		assertEquals(Arrays.asList("OnMobileInputVisible({\"typeName\":\"run.kit.platform.model.Rect\"})"), messages());
+		assertEquals(Arrays.asList("OnMobileInputVisible({\"typeName\":\"run.kit.platform.model.Rect\"})"), game.messages());
 		main.windowFocusChanged(true);
-		assertEquals(Collections.emptyList(), messages());
+		assertEquals(Collections.emptyList(), game.messages());
 	}
 }

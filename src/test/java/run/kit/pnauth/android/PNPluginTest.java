@@ -2,16 +2,9 @@ package run.kit.pnauth.android;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import run.kit.android.platform.UnityActivity;
+import run.kit.unity.android.GameMessages;
 import run.kit.unity.android.UnityNative;
 
 /**
@@ -31,53 +25,38 @@ import run.kit.unity.android.UnityNative;
 @RunWith(RobolectricTestRunner.class)
 public class PNPluginTest {
 
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private PrintStream saved;
+	@Rule
+	public final GameMessages game = new GameMessages();
 
 	@Before
 	public void startAndAgreeToTerms() {
 		PNPlugin.payment = null;
-		saved = System.out;
-		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
 		Robolectric.buildActivity(UnityActivity.class).setup();
 		UnityNative.termsAgreed();
-	}
-
-	@After
-	public void restoreOut() {
-		System.setOut(saved);
-	}
-
-	/** What was printed since the last call, once the main looper is idle. */
-	private String printed() {
-		shadowOf(Looper.getMainLooper()).idle();
-		String s = out.toString(StandardCharsets.UTF_8);
-		out.reset();
-		return s;
 	}
 
 	@Test
 	public void loginByPhoneNumberIsNotSupportedWithoutASignInSdk() {
 		UnityNative.loginByTPA("phoneNumber", "");
-		assertTrue(printed().contains(
+		assertTrue(game.printed().contains(
 				"UnityBehaviour.LoginByTPA({\"tpaType\":\"phoneNumber\",\"tpa\":\"ali\",\"status\":-6,\"message\":\"notSupported\""));
 	}
 
 	@Test
 	public void purchaseStaysUnpaidWhenTheWeChatAppCannotTakeTheRequest() {
 		UnityNative.purchase("1", "30", "order-1001");
-		String s = printed();
+		String s = game.printed();
 		assertTrue(s.contains("UnityBehaviour.Purchase({\"code\":65536,\"message\":\"canceled\",\"orderId\":\"notSupported\""));
 		assertFalse(s.contains("\"code\":1,"));
 
 		UnityNative.purchase("99", "1", "order-1002");
-		assertTrue(printed().contains("UnityBehaviour.Purchase({\"code\":65536,\"message\":\"canceled\""));
+		assertTrue(game.printed().contains("UnityBehaviour.Purchase({\"code\":65536,\"message\":\"canceled\""));
 	}
 
 	@Test
 	public void roleInfoReachesAnalyticsAndPayment() {
 		UnityNative.setRoleInfo("{\"roleId\":\"1001\",\"roleName\":\"Hero\"}");
-		String s = printed();
+		String s = game.printed();
 		assertTrue(s.contains("TapDB.setUser(douyin_z:1001)"));
 		assertTrue(s.contains("Payment.RoleInfo: roleId=1001, roleName=Hero"));
 	}
@@ -85,13 +64,13 @@ public class PNPluginTest {
 	@Test
 	public void payAnswerOfTheWeChatAppReachesTheGame() {
 		UnityNative.purchase("2", "68", "order-1003");
-		printed();
+		game.printed();
 
 		WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
 		PayResp canceled = new PayResp();
 		canceled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 		activity.onResp(canceled);
-		String s = printed();
+		String s = game.printed();
 		assertTrue(s.contains("UnityBehaviour.Purchase({\"code\":65536,\"message\":\"canceled\""));
 		assertFalse(s.contains("TapDB.onCharge"));
 		assertTrue(activity.isFinishing());
@@ -100,7 +79,7 @@ public class PNPluginTest {
 		PayResp paid = new PayResp();
 		paid.errCode = BaseResp.ErrCode.ERR_OK;
 		activity.onResp(paid);
-		s = printed();
+		s = game.printed();
 		assertTrue(s.contains("TapDB.onCharge(order-1003, 68红钻, 6800, CNY, douyin)"));
 		assertTrue(s.contains("UnityBehaviour.Purchase({\"code\":1,\"message\":\"ok\",\"orderId\":\"order-1003\""));
 	}

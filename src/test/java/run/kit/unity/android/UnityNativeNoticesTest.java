@@ -16,15 +16,12 @@ import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowDisplay;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
@@ -48,26 +44,24 @@ import run.kit.android.platform.api.AndAPI;
 @RunWith(RobolectricTestRunner.class)
 public class UnityNativeNoticesTest {
 
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private PrintStream stdout;
+	@Rule
+	public final GameMessages game = new GameMessages();
+
 	private Application app;
 	private ActivityController<UnityActivity> main;
 
 	@Before
 	public void startApp() {
 		unobserve();
-		stdout = System.out;
-		System.setOut(new PrintStream(out, true));
 		app = RuntimeEnvironment.getApplication();
 		main = Robolectric.buildActivity(UnityActivity.class).setup();
-		messages();
+		game.messages();
 	}
 
 	@After
 	public void restore() {
 		AndAPI.onKeyboardVisible(null);
 		unobserve();
-		System.setOut(stdout);
 	}
 
 	/** The game's observers are static, so none may outlive the app of the test that set it. */
@@ -79,17 +73,6 @@ public class UnityNativeNoticesTest {
 		AndAPI.onBatteryChanged(null);
 		AndAPI.onSignalStrengthsChanged(null);
 		UnityNative.setNetInfoObservable(false);
-	}
-
-	/** The messages to the game since the last call, once the main looper is idle. */
-	private List<String> messages() {
-		ShadowLooper.idleMainLooper();
-		List<String> messages = new ArrayList<>();
-		for (String line : out.toString().split("\n")) {
-			if (line.startsWith("UnityBehaviour.")) messages.add(line.substring("UnityBehaviour.".length()));
-		}
-		out.reset();
-		return messages;
 	}
 
 	private void battery(int level, int scale) {
@@ -117,19 +100,19 @@ public class UnityNativeNoticesTest {
 		UnityNative.onInactive(false);
 
 		main.pause();
-		assertEquals(Arrays.asList("OnInactive()"), messages());
+		assertEquals(Arrays.asList("OnInactive()"), game.messages());
 		main.resume();
-		assertEquals(Arrays.asList("OnActive()"), messages());
+		assertEquals(Arrays.asList("OnActive()"), game.messages());
 
 		Configuration turned = new Configuration(app.getResources().getConfiguration());
 		turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
 				? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
 		main.configurationChange(turned);
-		assertEquals(Arrays.asList("OnInactive()", "OnDestroy()", "OnCreate()", "OnActive()"), messages());
+		assertEquals(Arrays.asList("OnInactive()", "OnDestroy()", "OnCreate()", "OnActive()"), game.messages());
 
 		UnityNative.onInactive(true);
 		main.pause();
-		assertEquals(Collections.emptyList(), messages());
+		assertEquals(Collections.emptyList(), game.messages());
 	}
 
 	@Test
@@ -137,9 +120,9 @@ public class UnityNativeNoticesTest {
 		UnityNative.onBatteryChanged();
 
 		battery(45, 50);
-		assertEquals(Arrays.asList("OnBatteryChanged(90)"), messages());
+		assertEquals(Arrays.asList("OnBatteryChanged(90)"), game.messages());
 		battery(45, 50);
-		assertEquals(Collections.emptyList(), messages());
+		assertEquals(Collections.emptyList(), game.messages());
 	}
 
 	@Test
@@ -149,13 +132,13 @@ public class UnityNativeNoticesTest {
 		network(ConnectivityManager.TYPE_WIFI);
 		assertEquals(Arrays.asList("NotifyNetInfoChanged({\"current\":{\"type\":\"wifi\",\"quality\":\"okay\",\"state\":\"notConnected\","
 				+ "\"typeName\":\"run.kit.platform.model.NetInfo\"},\"count\":1,\"typeName\":\"run.kit.platform.model.NetChangedInfo\"})"),
-				messages());
+				game.messages());
 		network(ConnectivityManager.TYPE_WIFI);
-		assertEquals(Collections.emptyList(), messages());
+		assertEquals(Collections.emptyList(), game.messages());
 
 		UnityNative.setNetInfoObservable(false);
 		network(ConnectivityManager.TYPE_MOBILE);
-		assertEquals(Collections.emptyList(), messages());
+		assertEquals(Collections.emptyList(), game.messages());
 	}
 
 	@Test
@@ -163,15 +146,15 @@ public class UnityNativeNoticesTest {
 		UnityNative.onKeyboardVisible(false);
 		View decor = main.get().getWindow().getDecorView();
 		decor.requestLayout();
-		assertEquals(Arrays.asList("OnKeyboardVisible({\"typeName\":\"run.kit.platform.model.Rect\"})"), messages());
+		assertEquals(Arrays.asList("OnKeyboardVisible({\"typeName\":\"run.kit.platform.model.Rect\"})"), game.messages());
 
 		Display display = ShadowDisplay.getDefaultDisplay();
 		shadowOf(display).setHeight(display.getHeight() - 200);
 		decor.requestLayout();
 		assertEquals(Arrays.asList("OnKeyboardVisible({\"width\":320,\"height\":200,\"typeName\":\"run.kit.platform.model.Rect\"})"),
-				messages());
+				game.messages());
 		decor.requestLayout();
-		assertEquals(Collections.emptyList(), messages());
+		assertEquals(Collections.emptyList(), game.messages());
 	}
 
 	@Test
@@ -179,11 +162,11 @@ public class UnityNativeNoticesTest {
 		UnityNative.onSignalStrengthsChanged();
 
 		signal(31);
-		assertEquals(Arrays.asList("OnSignalStrengthsChanged(96)"), messages());
+		assertEquals(Arrays.asList("OnSignalStrengthsChanged(96)"), game.messages());
 
 		main.pause();
 		signal(20);
-		assertEquals(Collections.emptyList(), messages());
+		assertEquals(Collections.emptyList(), game.messages());
 	}
 
 	@Test
@@ -194,6 +177,6 @@ public class UnityNativeNoticesTest {
 
 		shadowOf(web).getWebChromeClient().onConsoleMessage(
 				new ConsoleMessage("page ready", "https://example.com/", 1, ConsoleMessage.MessageLevel.LOG));
-		assertEquals(Arrays.asList("Browse(page ready)"), messages());
+		assertEquals(Arrays.asList("Browse(page ready)"), game.messages());
 	}
 }
