@@ -74,7 +74,7 @@ public class Console {
 
 	/** The classes whose public static methods the game calls; AndPlatform's are called on the running platform. */
 	private static final String[] TARGETS = { "run.kit.unity.android.UnityNative", "run.kit.android.platform.api.AndAPI",
-			"PeldaRen.UnityAndroidConnector", "run.kit.android.platform.AndPlatform" };
+			"PeldaRen.UnityAndroidConnector", "run.kit.unity.android.AndroidUnityConnecter", "run.kit.android.platform.AndPlatform" };
 
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 
@@ -271,6 +271,8 @@ public class Console {
 			config.orientation = config.orientation == Configuration.ORIENTATION_LANDSCAPE
 					? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
 			main.configurationChange(config);
+			// The controller now holds the activity that replaced the destroyed one: its window is shown, as a device would.
+			main.visible();
 			return true;
 		case "destroy":
 			main.close();
