@@ -1,5 +1,6 @@
 // Stand-in for the game script that the Unity engine would run, and for the device's screen and touch:
-// starts the app under Robolectric and takes the game's calls into the SDK from standard input.
+// starts the app under Robolectric (with the config file given as the argument, if any) and takes the game's calls
+// into the SDK from standard input.
 // Device events, raised through Android as the device would:
 //   battery LEVEL [plugged]   sticky ACTION_BATTERY_CHANGED, LEVEL of scale 100, on mains power or not
 //   network wifi|mobile|none  the active network in ConnectivityManager, then a sticky CONNECTIVITY_ACTION
@@ -70,6 +71,7 @@ import org.robolectric.shadow.api.Shadow;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = console.App.class)
 public class Console {
 
 	/** The classes whose public static methods the game calls; AndPlatform's are called on the running platform. */
@@ -90,7 +92,9 @@ public class Console {
 	 */
 	private static final String RESTART = "console.restart", PROPS = "console.props", IN = "console.in";
 
+	/** args: the app's config file, if not the shipped one. */
 	public static void main(String[] args) {
+		if (args.length > 0) System.setProperty(console.App.CONFIG, args[0]);
 		boolean ok;
 		do {
 			System.clearProperty(RESTART);

@@ -27,7 +27,7 @@ public class HttpMessage {
     private HashMap<String, String> headers;
     private int contentLength;
     private String contentType;
-    private String content;
+    protected String content;
 
     // initial state
     {

@@ -236,8 +236,11 @@ public class HttpRequest extends HttpMessage {
         this.version = version;
     }
 
-    public void setJSONContent(String path) {
-
+    /** Sets the JSON text as content, with its type and its length in UTF-8 bytes. */
+    public void setJSONContent(String json) {
+        setHeader("Content-Type", "application/json");
+        setHeader("Content-Length", json.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
+        content = json;
     }
 
 }

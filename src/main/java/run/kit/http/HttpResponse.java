@@ -152,7 +152,7 @@ public class HttpResponse extends HttpMessage {
     /** Parses HTTP response line. */
     private void parseResponseLine(String respLine) throws UniException {
         // start line
-        if (!respLine.startsWith("ZHPP/")) {
+        if (!respLine.startsWith(HTTP + "/")) {
             throw new UniException("args.line.fields.protocol");
         }
         // protocol

@@ -12,7 +12,9 @@ import java.net.URI;
 import java.util.List;
 
 import run.kit.common.UniException;
+import run.kit.http.HttpRequest;
 import run.kit.http.HttpResponse;
+import run.kit.json.JSONFactory;
 import run.kit.task.Task;
 import run.kit.task.TaskArgs;
 import run.kit.task.TaskDecl;
@@ -160,6 +162,8 @@ public class LogPitcher extends LogWriter {
 	Socket socket;
 	InputStream is;
 	OutputStream os;
+	/* 上报任务所在的线程 */
+	Thread taskThread;
 
 	public LogPitcher(LogPitcherConfig args) {
 		super(args, LogPitcher.TASK_NAME);
@@ -212,9 +216,18 @@ public class LogPitcher extends LogWriter {
 		}
 	}
 
+	/* 上报任务自己记下的日志不再上报, 否则每次上报都会引出下一次上报 */
+	@Override
+	public void log(LogInfo log) {
+		if (Thread.currentThread() != this.taskThread) {
+			super.log(log);
+		}
+	}
+
 	@Override
 	protected void onTaskStart() {
 		super.onTaskStart();
+		this.taskThread = Thread.currentThread();
 		if (null != this.uri) {
 			return;
 		}
@@ -251,11 +264,23 @@ public class LogPitcher extends LogWriter {
 		if (null == uri) {
 			return -1;
 		}
+		try {
+			/* 上一次上报已关闭连接, 重新连接 */
+			if (this.socket.isClosed()) {
+				this.parseURL(uri.toString());
+			}
+		} catch (UniException ex) {
+			Logger.error(ex);
+			return -1;
+		}
 		Socket socket = this.socket;
 		OutputStream out = this.os;
 		InputStream in = this.is;
-		uri.getPath();
 		try {
+			/* 发送上报请求: 日志记录的 JSON 数组 */
+			HttpRequest req = new HttpRequest(HttpRequest.POST, uri.getPath());
+			req.setJSONContent(JSONFactory.toJSONString(list, LogInfo.class));
+			req.writeTo(out);
 			/* 获取上报请求的响应 */
 			HttpResponse res = HttpResponse.parse(in, "UTF-8");
 			if (200 != res.getStatusCode()) {
