@@ -131,7 +131,7 @@ public final class AdvertisingIdUtil {
     public static String getAdvertisingId(Context context, long timeoutMillis) {
         try {
             AdInfo adInfo = fetchAdInfo(context, 2000L);
-            if (adInfo.isLimitAdTracking()) {
+            if (!adInfo.isLimitAdTracking()) {
                 return adInfo.getAdvertisingId();
             }
         } catch (Exception e) {
