@@ -59,6 +59,11 @@ public class PagerFragment extends BackFragment implements ViewPager.OnPageChang
 	 */
 	private int backIndex;
 	
+	/**
+	 * Last scroll state reported by the pager.
+	 */
+	private int scrollState;
+	
 	public PagerFragment() {
 		this(DEFAULT_LAYOUT_ID, DEFAULT_VIEW_PAGER_ID);
 	}
@@ -81,6 +86,7 @@ public class PagerFragment extends BackFragment implements ViewPager.OnPageChang
 		this.adapter = null;
 		this.pager = null;
 		this.backIndex = -1;
+		this.scrollState = ViewPager.SCROLL_STATE_IDLE;
 		
 		if (null == fragment)
 			return;
@@ -135,6 +141,7 @@ public class PagerFragment extends BackFragment implements ViewPager.OnPageChang
 		if (null == adapter) return false;
 		// Example: on page 2 of 3, the target is 1; onPageSelected(1) then removes page 2.
 		int previousIndex = currentIndex - 1;
+		if (0 > previousIndex) return false;
 		this.backIndex = previousIndex;
 			pager.setCurrentItem(previousIndex, true);
 		return true;
@@ -142,6 +149,11 @@ public class PagerFragment extends BackFragment implements ViewPager.OnPageChang
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
+		this.scrollState = state;
+		if (ViewPager.SCROLL_STATE_IDLE != state) return;
+		ViewPagerEx pager = this.pager;
+		if (null == pager) return;
+		onPageSelected(pager.getCurrentItem());
 	}
 
 	@Override
@@ -156,6 +168,8 @@ public class PagerFragment extends BackFragment implements ViewPager.OnPageChang
 		if (null == adapter) return;
 	// pager
 		if (null == this.pager) return;
+		// While a scroll is still running, the removal waits until the pager is idle.
+		if (ViewPager.SCROLL_STATE_IDLE != scrollState) return;
 	// backIndex
 		if (position != backIndex) return;
 	// backIndex
@@ -199,6 +213,9 @@ public class PagerFragment extends BackFragment implements ViewPager.OnPageChang
 		// Always targets the second-to-last page, whatever page is shown; e.g. size 3 gives 1.
 		int previousIndex = size - 2;
 		this.backIndex = previousIndex;
+		// The pager reports no selection for the page it already shows, so the removal runs here.
+		if (pager.getCurrentItem() == previousIndex) onPageSelected(previousIndex);
+		else
 			pager.setCurrentItem(previousIndex, true);
 		return true;
 	}
