@@ -32,8 +32,12 @@ public class ViewPagerEx extends ViewPager {
 		// When disabled, events are neither intercepted nor consumed, so child views still receive
 		// them.
 		if (!this.touchEnabled) return false;
-		if (this.vertical)
-			return super.onInterceptTouchEvent(swapEvent(event));
+		if (this.vertical) {
+			boolean intercepted = super.onInterceptTouchEvent(swapEvent(event));
+			// Swapping again restores the original coordinates for the child views.
+			swapEvent(event);
+			return intercepted;
+		}
 		return super.onInterceptTouchEvent(event);
 	}
 	
