@@ -150,8 +150,8 @@ class AndALC implements AndSlotObserver
     @Override
     public void onActivityResumed(Activity activity) {
         // Compares by identity with the activity saved in mainActivityCreated. Below API 29
-        // nothing here runs, including the AndAPI call.
-        if (Build.VERSION.SDK_INT >= 29 && this.activity == activity) {
+        // tm is null, so only the AndAPI call runs.
+        if (this.activity == activity) {
             if (this.tm != null) {
                 this.tm.listen(this.psListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
@@ -161,9 +161,9 @@ class AndALC implements AndSlotObserver
 
     @Override
     public void onActivityPaused(Activity activity) {
-        // Mirrors onActivityResumed: it stops signal updates and marks AndAPI inactive, only on
-        // API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29 && this.activity == activity) {
+        // Mirrors onActivityResumed: it stops signal updates (API 29 and above only) and marks
+        // AndAPI inactive.
+        if (this.activity == activity) {
             if (this.tm != null) {
                 this.tm.listen(this.psListener, PhoneStateListener.LISTEN_NONE);
             }
@@ -181,7 +181,7 @@ class AndALC implements AndSlotObserver
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 29 && this.activity == activity) {
+        if (this.activity == activity) {
             if (this.tm != null) {
                 // tm and psListener are cleared, so a later resume skips the listen call.
                 this.tm.listen(this.psListener, PhoneStateListener.LISTEN_NONE);
@@ -199,6 +199,15 @@ class AndALC implements AndSlotObserver
         AndPlatform p = (AndPlatform)AndPlatform.getInstance() ;
         if (this.isCreated) {
             Logger.info("OAC: is created");
+            if (p.getInitObserver() == this.activity && (activity instanceof InitObserver)) {
+                p.setInitObserver((InitObserver)activity);
+            }
+            if (p.getLoginObserver() == this.activity && (activity instanceof LoginObserver)) {
+                p.setLoginObserver((LoginObserver)activity);
+            }
+            if (p.getLogoutObserver() == this.activity && (activity instanceof LogoutObserver)) {
+                p.setLogoutObserver((LogoutObserver)activity);
+            }
             this.activity = activity ;
             return;
         }
