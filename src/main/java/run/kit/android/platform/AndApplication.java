@@ -278,6 +278,7 @@ public class AndApplication
 	@Override
 	public void quantityOkay(int level, int total) {
 		int oldLevel = this.batteryLevel, oldTotal = this.batteryTotal;
+		if(0 == total) total = oldTotal;
 		if(oldLevel == level && oldTotal == total) return;
 		this.batteryLevel = level;
 		this.batteryTotal = total;
