@@ -17,7 +17,12 @@ class AndPhoneStateListener extends PhoneStateListener
     {
         super.onSignalStrengthsChanged(signalStrength);
 
-        int level = signalStrength.getGsmSignalStrength() * 10000;
+        int gsmSignalStrength = signalStrength.getGsmSignalStrength();
+        if (gsmSignalStrength == 99)
+        {
+            return;
+        }
+        int level = gsmSignalStrength * 10000;
         level = level / 3199;
 
         AndAPI.signalStrengthsChanged(level);
