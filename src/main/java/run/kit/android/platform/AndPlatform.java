@@ -287,11 +287,12 @@ public class AndPlatform extends Platform {
         }
 
         boolean processed = false;
-        final Vector<EventListener> listeners = this.eventListeners;
-        // The size is read once, so listeners added during dispatch are not asked for this event.
-        final int size = listeners.size();
+        // Listeners are called from a snapshot, so listeners added or removed during dispatch do
+        // not change this event's round.
+        final EventListener[] listeners = this.eventListeners.toArray(new EventListener[0]);
+        final int size = listeners.length;
         for (int i = 0; i < size; ++i) {
-            if (listeners.elementAt(i).triggered(event)) {
+            if (listeners[i].triggered(event)) {
                 processed = true;
                 break;
             }
