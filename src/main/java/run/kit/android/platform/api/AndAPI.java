@@ -370,6 +370,9 @@ public class AndAPI {
 			listener.destroy();
 			return;
 		}
+		if (listener != null) {
+			listener.destroy();
+		}
 		AndAPI.layoutListener = new GlobalLayoutListener (observer);
 	}
 
