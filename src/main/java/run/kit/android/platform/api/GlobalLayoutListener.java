@@ -70,7 +70,7 @@ public class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             {
                 // This only affects the log text. A serialisation failure does not stop the
                 // report.
-                str = e.getStackTrace().toString();
+                str = java.util.Arrays.toString(e.getStackTrace());
             }
             Logger.info("AndAPI.onKeyboardVisible: " + str);
         }
@@ -113,7 +113,7 @@ public class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 }
                 catch (UniException e)
                 {
-                    str = e.getStackTrace().toString();
+                    str = java.util.Arrays.toString(e.getStackTrace());
                 }
                 Logger.info("AndAPI.onKeyboardVisible: result = " + str);
             }
