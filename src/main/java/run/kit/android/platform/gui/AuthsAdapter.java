@@ -65,9 +65,11 @@ public class AuthsAdapter extends BaseAdapter {
         TextView tv_text = (TextView)view.findViewById(AndRes.getIdentifier(context, "run_kit_android_platform_tv_text"));
         tv_text.setText(text);
         // icon
+        ImageView iv_ico = (ImageView)view.findViewById(AndRes.getIdentifier(context, "run_kit_android_platform_iv_ico"));
         if (icon != 0) {
-            ImageView iv_ico = (ImageView)view.findViewById(AndRes.getIdentifier(context, "run_kit_android_platform_iv_ico"));
             iv_ico.setImageResource(icon);
+        } else {
+            iv_ico.setImageDrawable(null);
         }
         // bottom line, hidden only on the last item
         View divider = view.findViewById(AndRes.getIdentifier(context, "run_kit_android_platform_line_h"));
