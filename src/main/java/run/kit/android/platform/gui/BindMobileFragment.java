@@ -233,9 +233,13 @@ public class BindMobileFragment extends BackIBFragment implements NumbersListene
     // bind result
     @Override
     public void onBindMobile(BindResult result) {
-        // On failure only the bind button is re-enabled; the fields and buttons onBind disabled
-        // stay disabled.
+        // On failure the fields and buttons onBind disabled are re-enabled; the bind button shows
+        // again once a captcha is entered.
         if (!result.isOK()) {
+            this.etMobile.setEnabled(true);
+            this.etCaptcha.setEnabled(true);
+            this.btnAuto.setEnabled(true);
+            this.btnSend.setEnabled(true);
             this.btnBind.setEnabled(true);
             return;
         }
