@@ -68,6 +68,9 @@ public class FaqsAdapter extends BaseAdapter {
 			// hide the horizontal line if this is the last one
 			View h = view.findViewById(AndRes.getIdentifier(ctx, "run_kit_android_platform_line_h"));
 			h.setVisibility(View.INVISIBLE);
+		} else {
+			View h = view.findViewById(AndRes.getIdentifier(ctx, "run_kit_android_platform_line_h"));
+			h.setVisibility(View.VISIBLE);
 		}
 
 		return view;
