@@ -84,8 +84,8 @@ public class FeedbacksAdapter
 		iv.setImageResource(AndRes.getDrawableIdentifier(ctx, res));
 
 		// The last row hides its separator line.
-		if ((model.getFeedbacksCount() - 1) == i)
-			view.findViewById(AndRes.getIdentifier(ctx, LINE_H)).setVisibility(View.INVISIBLE);
+		view.findViewById(AndRes.getIdentifier(ctx, LINE_H)).setVisibility(
+			((model.getFeedbacksCount() - 1) == i) ? View.INVISIBLE : View.VISIBLE);
 
 		return view;
 	}
