@@ -107,6 +107,8 @@ public class MeAdapter
 		// The last row hides its separator line.
 		if ((permits.size() - 1) == i)
 			view.findViewById(AndRes.getIdentifier(ctx, LINE_H)).setVisibility(View.INVISIBLE);
+		else
+			view.findViewById(AndRes.getIdentifier(ctx, LINE_H)).setVisibility(View.VISIBLE);
 
 		return view;
 	}
