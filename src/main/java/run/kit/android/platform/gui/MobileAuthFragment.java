@@ -294,6 +294,7 @@ public class MobileAuthFragment extends BackIBFragment implements NumbersListene
         etCaptcha.setEnabled(false);
         this.btnAuto.setEnabled(false);
         this.btnSend.setEnabled(false);
+        this.btnNext.setEnabled(false);
 
         BasePlugin.instance().regByMobileCaptcha(mobile,captcha);
     }
