@@ -264,6 +264,7 @@ public class MobileCaptchaAuthFragment extends BackIBFragment implements Numbers
         etCaptcha.setEnabled(false);
         this.btnAuto.setEnabled(false);
         this.btnSend.setEnabled(false);
+        this.btnNext.setEnabled(false);
 
         BasePlugin.instance().loginByMobilePhrase(mobile,captcha);
     }
