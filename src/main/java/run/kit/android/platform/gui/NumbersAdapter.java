@@ -54,10 +54,8 @@ public class NumbersAdapter extends BaseAdapter {
             ivb.setImageResource(iid);
         }
         // 屏蔽最后一个的线条
-        if(list.size()-1==pos){
-            View vi=cnvView.findViewById(AndRes.getIdentifier(cxt,"run_kit_android_platform_line_h"));
-            vi.setVisibility(View.INVISIBLE);
-        }
+        View vi=cnvView.findViewById(AndRes.getIdentifier(cxt,"run_kit_android_platform_line_h"));
+        vi.setVisibility(list.size()-1==pos?View.INVISIBLE:View.VISIBLE);
         return cnvView;
     }
     // 方法
