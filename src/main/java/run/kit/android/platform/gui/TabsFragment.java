@@ -132,6 +132,7 @@ public class TabsFragment extends BackFragment implements View.OnClickListener, 
 
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		ArrayList<BackFragment> fragments = this.fragments;
+		fragments.clear();
 		// The add order fixes each tab's index. UnbindMobileFragment expects index 0 to be
 		// MePagerFragment when it refreshes the "me" page.
 		fragments.add(mePagerFragment);
@@ -152,6 +153,7 @@ public class TabsFragment extends BackFragment implements View.OnClickListener, 
 
 		// 初始状态
 		final int toIndex = defaultIndex < 0 ? 0 : defaultIndex;
+		tabsIndex = -1;
 		// A defaultIndex of -1 means unset, which selects tab 0. tabsIndex is still -1 at this
 		// point, so no previous tab is deselected.
 		changeTab(toIndex);
