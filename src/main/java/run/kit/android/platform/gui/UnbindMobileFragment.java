@@ -159,8 +159,11 @@ public class UnbindMobileFragment extends BackIBFragment implements SendCaptchaS
 	@Override
 	public void onUnbindMobile(UnbindResult result) {
 		if(!result.isOK()) {
-			// Only the unbind button is re-enabled on failure, so the user can submit again.
+			// The inputs are re-enabled on failure, so the user can enter a code and submit again.
 			btnUnbind.setEnabled(true);
+			tvMobile.setEnabled(true);
+			etCaptcha.setEnabled(true);
+			btnSend.setEnabled(true);
 			// FIXME: 返回失败时要提示失败消息
 			return;
 		}
