@@ -44,9 +44,9 @@ public class PackageName {
 	@Override
 	public int hashCode() {
 		// All three fields that equals compares feed this hash, so equal objects get equal hashes.
-		return this.appId.hashCode() ^ 0x1F ^
-						this.platformType.hashCode() ^
-						this.packageName.hashCode();
+		return Objects.hashCode(this.appId) ^ 0x1F ^
+						Objects.hashCode(this.platformType) ^
+						Objects.hashCode(this.packageName);
 	}
 
 	public String getAppId() { return this.appId; }
