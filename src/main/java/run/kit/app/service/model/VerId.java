@@ -35,6 +35,11 @@ public class VerId {
 						(Objects.equals(verName, a.verName));
 	}
 
+	@Override
+	public int hashCode() {
+		return Objects.hash(verCode, verName);
+	}
+
 	public String getVerCode() { return this.verCode; }
 
 	public String getVerName() { return this.verName; }
