@@ -63,7 +63,7 @@ public class AppAuthableJSONCodec extends JSONCodec {
                 for (int i = 0; i < permit_cnt; ++i) {
                     permit = src.getPermitAt(i);
                     if (!StringUtils.isNullOrEmpty(permit)) {
-                        permits.put(i, permit);
+                        permits.put(permit);
                     }
                 }
                 dest.put("permits", permits);
