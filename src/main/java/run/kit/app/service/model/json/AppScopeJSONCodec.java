@@ -41,7 +41,7 @@ public class AppScopeJSONCodec extends JSONCodec {
                 for (int i = 0; i < permit_cnt; ++i) {
                     permit = src.getPermitAt(i);
                     if (!StringUtils.isNullOrEmpty(permit)) {
-                        permits.put(i, permit);
+                        permits.put(permit);
                     }
                 }
                 dest.put("permits", permits);
