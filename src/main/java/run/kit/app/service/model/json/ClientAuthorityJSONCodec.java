@@ -20,7 +20,7 @@ public class ClientAuthorityJSONCodec extends AppAuthorityJSONCodec {
         final ClientAuthority    src      = (ClientAuthority)__model;
         try {
             // 设备标识
-            final long device = src.getTicks();
+            final long device = src.getDevice();
             // 是否忽略零值
             if (device > 0L) {
                 dest.put("device", device);
