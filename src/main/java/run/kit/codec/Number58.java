@@ -127,9 +127,14 @@ public class Number58
             final byte c = decodes[e];
             if (c < 0) throw new UniException("args.data.invalid");
             if (c != 0) {
-                result += base * c;
+                if (base < 0) throw new UniException("args.data.invalid");
+                try {
+                    result = Math.addExact(result, Math.multiplyExact(base, c));
+                } catch (ArithmeticException ex) {
+                    throw new UniException("args.data.invalid");
+                }
             }
-            base *= Number58.SCALE;
+            base = (base < 0 || base > Long.MAX_VALUE / Number58.SCALE) ? -1 : base * Number58.SCALE;
         }
         // A marker followed only by zero digits, such as "11", still returns 0.
         if (0 == result) return 0;
@@ -177,9 +182,14 @@ public class Number58
             final byte c = decodes[e];
             if (c < 0) throw new UniException("args.data.invalid");
             if (c != 0) {
-                result += base * c;
+                if (base < 0) throw new UniException("args.data.invalid");
+                try {
+                    result = Math.addExact(result, Math.multiplyExact(base, c));
+                } catch (ArithmeticException ex) {
+                    throw new UniException("args.data.invalid");
+                }
             }
-            base *= Number58.SCALE;
+            base = (base < 0 || base > Long.MAX_VALUE / Number58.SCALE) ? -1 : base * Number58.SCALE;
         }
         if (0 == result) return 0;
         if (minus) return -result;
