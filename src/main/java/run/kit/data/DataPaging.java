@@ -53,6 +53,10 @@ public class DataPaging<T> extends Paging {
 			}
 		}
 
+		if ( recordsCount == 0 ) {
+			size = ( this.records == null ) ? 0 : Math.min(size, this.records.length - this.offset);
+		}
+
 		if ( idx >= size ) {
 			throw new UniException("args.index.range");
 		}
