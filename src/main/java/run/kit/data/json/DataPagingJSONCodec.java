@@ -64,6 +64,7 @@ public class DataPagingJSONCodec extends PagingJSONCodec {
         super.decode(obj, dps);
         try {
             final int r_count = dps.getRecordsCount();
+            Object[] records = null;
             if (obj.has("records")) {
                 JSONArray ja = obj.getJSONArray("records");
                 final int j_cnt = ja.length();
@@ -73,7 +74,7 @@ public class DataPagingJSONCodec extends PagingJSONCodec {
                     if (r_count != j_cnt) {
                         throw new UniException("args.json.invalid");
                     }
-                    Object[] records = null;
+                    records = new Object[r_count];
                     for (int i = 0; i < r_count; ++i) {
                         if (ja.isNull(i)) continue;
                         records[i] = JSONFactory.fromJSON(Object.class, ja.getJSONObject(i), null);
@@ -88,7 +89,7 @@ public class DataPagingJSONCodec extends PagingJSONCodec {
                 }
             }
             //设置对象并返回
-            factory.set(dps, null, 0);
+            factory.set(dps, records, 0);
             return dps;
         } catch (JSONException e) {
             throw new UniException(e);
