@@ -1,5 +1,7 @@
 package run.kit.events;
 
+import run.kit.logging.Logger;
+
 /**
  * Worker that sleeps on its own monitor and runs one full dispatch of its Dispatcher each time it
  * is woken.
@@ -47,7 +49,12 @@ synchronized(this){
 				// An interrupt during wait ends the loop; a notify while dispatching is not
 				// queued.
 				this.wait();
-				dispatcher.dispatch();
+				try{
+					dispatcher.dispatch();
+				}
+				catch(RuntimeException exception){
+					Logger.error(exception);
+				}
 }
 			}
 		}
