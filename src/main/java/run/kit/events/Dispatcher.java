@@ -56,8 +56,9 @@ synchronized(map){
 	void dispatch(){
 		final Vector<Dispatchable> list = this.list;
 		// Size is read once, so items added during a pass run on the next pass.
-		for(int i=0, ilen=list.size(); i<ilen; i++){
-			list.elementAt(i).dispatch();
+		final Dispatchable[] items = list.toArray(new Dispatchable[0]);
+		for(int i=0, ilen=items.length; i<ilen; i++){
+			if(list.contains(items[i])) items[i].dispatch();
 		}
 	}
 
