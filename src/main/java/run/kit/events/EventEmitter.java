@@ -204,20 +204,20 @@ synchronized(thread){
 	public
 	void dispatch(){
 		final Vector<EventObject> events = this.events;
-		final int eventc = events.size();
+		// Snapshot then clear, so events emitted by handlers go to the next pass.
+		final EventObject[] objects;
+synchronized(events){
+		objects = events.toArray(new EventObject[events.size()]);
+		events.clear();
+}
+		final int eventc = objects.length;
 		if(eventc == 0) return;
 
-		// Snapshot then clear, so events emitted by handlers go to the next pass.
-		EventObject[] objects = new EventObject[eventc];
-		events.toArray(objects);
-		events.clear();
-
 		final Vector<EventHandler> handlers = this.handlers;
-		final int handlerc = handlers.size();
-		EventHandler[] handlerz = null;
-		if(handlerc > 0){
-			handlerz = new EventHandler[handlerc];
-			handlers.toArray(handlerz);
+		EventHandler[] handlerz = handlers.toArray(new EventHandler[0]);
+		final int handlerc = handlerz.length;
+		if(handlerc == 0){
+			handlerz = null;
 		}
 
 		EventObject event;
@@ -260,11 +260,12 @@ synchronized(thread){
 		final String type = event.getName();
 		// Listeners are looked up by event name; the first returning true stops the rest.
 		final Vector<EventListener> listeners = this.listeners.get(type);
-		final int listenerc = (listeners == null) ? 0 : listeners.size();
+		final EventListener[] listenerz = (listeners == null) ? new EventListener[0] : listeners.toArray(new EventListener[0]);
+		final int listenerc = listenerz.length;
 		EventListener listener;
 		boolean b = false;
 		for(int i=0; i<listenerc; i++){
-			listener = listeners.elementAt(i);
+			listener = listenerz[i];
 			b = listener.triggered(event);
 			if(b) break;
 		}
