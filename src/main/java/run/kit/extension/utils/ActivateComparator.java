@@ -14,8 +14,12 @@ public class ActivateComparator implements Comparator<Object> {
 		if (o1 == null) return (o2 == null ? 0 : -1);
 		if (o2 == null) return 1;
 		if (o1.equals(o2)) return 0;
-		// Higher @Activated order sorts later. Two unequal objects never compare as 0.
-		return ((getActivateOrder(o1.getClass()) > getActivateOrder(o2.getClass())) ? 1 : -1);
+		// Higher @Activated order sorts later. Ties fall back to class name, then identity hash code.
+		int byOrder = Integer.compare(getActivateOrder(o1.getClass()), getActivateOrder(o2.getClass()));
+		if (byOrder != 0) return byOrder;
+		int byName = o1.getClass().getName().compareTo(o2.getClass().getName());
+		if (byName != 0) return byName;
+		return Integer.compare(System.identityHashCode(o1), System.identityHashCode(o2));
 	}
 	
 	private static int getActivateOrder(Class<?> type) {
