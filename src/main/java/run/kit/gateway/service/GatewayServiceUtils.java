@@ -30,7 +30,7 @@ public class GatewayServiceUtils {
 	}
 
 	public static String getGatewayClientId(int gatewayId, int number, long createdTime) {
-		return gatewayId + "-" + number + "-" + createdTime;
+		return Integer.toUnsignedString(gatewayId) + "-" + number + "-" + createdTime;
 	}
 
 	public static GatewayClientId getGatewayClientId(String clientId) {
@@ -60,7 +60,7 @@ public class GatewayServiceUtils {
 
 			case 0:
 				// 第0位：网关标识
-				gatewayId = StringUtils.intValue(s, 0);
+				gatewayId = (int) StringUtils.longValue(s, 0);
 				break;
 
 			case 1:
