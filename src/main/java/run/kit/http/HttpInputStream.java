@@ -91,7 +91,13 @@ public class HttpInputStream extends FilterInputStream {
         if (remaining >= 0 && n > remaining) {
             n = remaining;
         }
-        return super.skip(n);
+        long skipped = super.skip(n);
+
+        // maintains size of readable data
+        if (remaining > 0 && skipped > 0) {
+            remaining -= (int) skipped;
+        }
+        return skipped;
     }
 
     /**
