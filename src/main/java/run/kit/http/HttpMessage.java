@@ -184,6 +184,10 @@ public class HttpMessage {
             return 0;
         }
 
+        if (type.indexOf(';') != -1) {
+            // drops parameters such as "charset"
+            type = type.substring(0, type.indexOf(';')).trim();
+        }
         if (!type.equals("text/plain")
                 && !type.equals("text/xml")
                 && !type.equals("text/html")
@@ -277,13 +281,13 @@ public class HttpMessage {
 
     private void parseHeader(String header) throws UniException {
         // split "name: value"
-        int pos = header.indexOf(": ");
+        int pos = header.indexOf(':');
         if (-1 == pos) {
             throw new UniException("args.line.fields.colon");
         }
         String name = header.substring(0, pos);
-        pos += 2;
-        String value = header.substring(pos);
+        pos += 1;
+        String value = header.substring(pos).trim();
 
         if (name.isEmpty()) {
             return;
