@@ -448,7 +448,7 @@ public class JSONUtils {
                         Object[] _array = (Object[]) Array.newInstance(eleType, length);
                         for (int index = 0; index < length; index++) {
                             if (!jsonArray.isNull(index)) {
-                                _array[index] = (Object[]) toArray(eleType, jsonArray.getJSONArray(index));
+                                _array[index] = toArray(eleType, jsonArray.getJSONArray(index));
                             }
                         }
                         return _array;
