@@ -227,6 +227,9 @@ public class LogFiler extends LogWriter {
         // In multi-file mode this lists every file in the directory ending with "." + ext, whoever
         // wrote it.
         String ex = args.getExtName();
+        if (null == ex || ex.isEmpty()) {
+            ex = "txt";
+        }
         ex = "." + ex;
 
         File[] fs = dir.listFiles(new SuffixFilter(ex));
