@@ -80,10 +80,16 @@ public class LogPacket {
             InetAddress addr = null;
             int ifaddrlen = ifaddr.size();
             if (ifaddrlen > 0) {
-                short preflen = ifaddr.get(0).getNetworkPrefixLength();
+                InterfaceAddress ia = ifaddr.get(0);
+                for (InterfaceAddress a : ifaddr) {
+                    if (local.equals(a.getAddress())) {
+                        ia = a;
+                    }
+                }
+                short preflen = ia.getNetworkPrefixLength();
 
                 // host part mask, OR-ed with the local address
-                int bcaddr = (0xFFFFFFFF << preflen) >>> preflen;
+                int bcaddr = preflen >= 32 ? 0 : (0xFFFFFFFF << preflen) >>> preflen;
                 bcaddr = bcaddr | ipl;
 
                 ipb = NetUtils.toByteArray(bcaddr, ipb, true);
