@@ -234,7 +234,9 @@ public class LogPitcher extends LogWriter {
 		/* 上报任务挂起, 直到重定向 */
 		try {
 			synchronized (this) {
-				this.wait();
+				while (null == this.uri) {
+					this.wait();
+				}
 			}
 		} catch (Throwable thr) {
 			Logger.error(thr);
