@@ -63,7 +63,7 @@ public class LogPitcherConfig extends LogWriterConfig {
 		String lcsURL = DEF_LCS_URL;
 		for (int i = 0; i < count; ++i) {
 			String line = args.get(i);
-			String tokens[] = line.split("=");
+			String tokens[] = line.split("=", 2);
 			if (2 != tokens.length) {
 				continue;
 			}
