@@ -95,6 +95,8 @@ public abstract class LogWriter
 
 	private LogWriterConfig args;
 	private Vector<LogInfo> logs;
+	private String taskName;
+	private boolean started;
 
 	/** 构造子
 	 *
@@ -108,7 +110,8 @@ public abstract class LogWriter
 		taskName = (null == taskName) ? (this.getClass().getSimpleName()) : (taskName);
 		this.args = args;
 		this.logs = new Vector<LogInfo>();
-		this.startTask(taskName);
+		/* 日志处理任务在首次记录日志时启动, 此时对象已构造完毕 */
+		this.taskName = taskName;
 	}
 
 	/** 记录日志信息 */
@@ -120,9 +123,15 @@ public abstract class LogWriter
 			return;
 		}
 		Vector<LogInfo> que = this.logs;
+		boolean start;
 		synchronized (que) {
 			que.addElement(log);
 			que.notifyAll();
+			start = !this.started;
+			this.started = true;
+		}
+		if (start) {
+			this.startTask(this.taskName);
 		}
 	}
 
