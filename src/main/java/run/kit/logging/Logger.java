@@ -222,7 +222,7 @@ public class Logger {
 
 	/* 将日志分发给所有收集器 */
 	private static void log(LogInfo log) {
-		for (Loggable lr : Logger.loggers) {
+		for (Loggable lr : Logger.loggers.toArray(new Loggable[0])) {
 			lr.log(log);
 		}
 	}
