@@ -28,7 +28,7 @@ public class LogFilerConfigJSONCodec extends LogWriterConfigJSONCodec
 			String extName = config.getExtName();
 			if (StringUtils.isNotEmpty(extName)) jso.put("ext", extName);
 			long timeout = config.getTimeout();
-			if (0 != timeout) jso.put("timeout", timeout);
+			if (LogFilerConfig.DEF_TIMEOUT != timeout) jso.put("timeout", timeout);
 			long maxFileSize = config.getMaxFileSize();
 			if (0 != maxFileSize) jso.put("max_size", maxFileSize);
 			long interval = config.getInterval();
