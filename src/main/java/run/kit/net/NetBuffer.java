@@ -54,7 +54,7 @@ public class NetBuffer extends IOBuffer {
             dst.writeBytes(src, srcOfs, count);
             // When completed is true the bytes are copied without moving the read position.
             if(completed == false) {
-                readPos = srcOfs + count;
+                readPos = readPos + count;
             }
         }
         return this;
