@@ -314,6 +314,7 @@ public class NetSocket extends BaseSocket {
             // the socket's stream stays open; closing it would close the socket
             OutputStream os = sock.getOutputStream();
             os.write(buf, ofs, cnt);
+            sendSuccess(data, null);
         }
         catch(Exception ex) {
             sendFailure(NetCodes.NetError, new UniException("Send", ex), data);
@@ -373,7 +374,7 @@ public class NetSocket extends BaseSocket {
     }
 
     protected void connectFailure(UniException ex) {
-        emit(new SocketEvent(this, SocketStatus.ConnectFailure));
+        emit(new SocketEvent(this, SocketStatus.ConnectFailure, NetCodes.NetError, ex));
     }
 
     protected void disconnected() {
@@ -429,18 +430,18 @@ public class NetSocket extends BaseSocket {
     }
 
     protected void sendFailure(NetCodes code, UniException ex) {
-        emit(new SocketEvent(this, SocketStatus.ReceiveFailure,
+        emit(new SocketEvent(this, SocketStatus.SendFailure,
                 code, ex, null, null));
     }
 
     protected void sendFailure(NetCodes code, UniException ex, NetPacket data) {
-        emit(new SocketEvent(this, SocketStatus.ReceiveFailure,
+        emit(new SocketEvent(this, SocketStatus.SendFailure,
                 code, ex, data, null));
     }
 
     protected void sendFailure(NetCodes code, UniException ex,
                                NetPacket data, Object[] args) {
-        emit(new SocketEvent(this, SocketStatus.ReceiveFailure,
+        emit(new SocketEvent(this, SocketStatus.SendFailure,
                 code, ex, data, args));
     }
 
@@ -481,7 +482,15 @@ public class NetSocket extends BaseSocket {
 
             // The field is assigned only once the connection is up; on failure the previous value
             // stays.
+            Socket old = this.socket;
             this.socket = sock;
+            if(old != null) {
+                try {
+                    old.close();
+                }
+                catch(IOException e) {
+                }
+            }
             this.address = ia;
             this.port = port;
 
