@@ -288,13 +288,13 @@ public abstract class Platform {
 		}
 		
 		// Listeners run in insertion order, and the first one that returns true stops delivery to
-		// the rest. Size is read once, so a listener that removes an entry during dispatch makes a
-		// later elementAt run past the end.
-		Vector<EventListener> listeners = this.eventListeners;
-		int size = listeners.size();
+		// the rest. Listeners are called from a snapshot, so one may add or remove entries during
+		// dispatch without affecting this loop.
+		EventListener[] listeners = this.eventListeners.toArray(new EventListener[0]);
+		int size = listeners.length;
 		for(int index=0; index<size; index++){
 			
-			EventListener listener = listeners.elementAt(index);
+			EventListener listener = listeners[index];
 			if( listener.triggered( event ) ){
 				
 				break;
