@@ -47,12 +47,15 @@ public class BindMobileTask extends Task {
         BindObserver observer
     ) {
         try {
-            // If queueing fails, the error is only logged and the observer is never called.
+            // If queueing fails, the error is logged and passed to the observer.
             TaskManager.instance().execute(TASK_NAME, new BindMobileTaskArgs(
                 reference, userAuth, captcha, captchaHash, observer
             ));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 
