@@ -43,12 +43,15 @@ public class FaqFeedbackTask extends Task {
         FaqFeedbackObserver observer
     ) {
         try {
-            // A queueing failure is only logged, and the observer is not called.
+            // A queueing failure is logged and passed to the observer.
             TaskManager.instance().execute(TASK_NAME, new FaqFeedbackTaskArgs(
                 reference, gatewayAuth, faqId, resolved, observer
             ));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 
