@@ -155,6 +155,12 @@ public enum Region implements EnumData, UnknowableData {
 				return FR;
 			case INT_ES:
 				return ES;
+			case INT_MO:
+				return MO;
+			case INT_RU:
+				return RU;
+			case INT_IT:
+				return IT;
 			default:
 				return UNKNOWN;
 		}
@@ -203,6 +209,12 @@ public enum Region implements EnumData, UnknowableData {
 				return FR;
 			case STR_ES:// 西班牙
 				return ES;
+			case STR_MO:
+				return MO;
+			case STR_RU:
+				return RU;
+			case STR_IT:
+				return IT;
 			default:
 				return UNKNOWN;
 		}
@@ -247,6 +259,12 @@ public enum Region implements EnumData, UnknowableData {
 				return INT_FR;
 			case STR_ES:
 				return INT_ES;
+			case STR_MO:
+				return INT_MO;
+			case STR_RU:
+				return INT_RU;
+			case STR_IT:
+				return INT_IT;
 			default:
 				return INT_UNKNOWN;
 		}
@@ -292,6 +310,12 @@ public enum Region implements EnumData, UnknowableData {
 				return STR_FR;
 			case INT_ES:
 				return STR_ES;
+			case INT_MO:
+				return STR_MO;
+			case INT_RU:
+				return STR_RU;
+			case INT_IT:
+				return STR_IT;
 			default:
 				return STR_UNKNOWN;
 		}
