@@ -149,9 +149,11 @@ public class AppConfigJSONCodec extends JSONCodec {
                     }
                     langSet.add(Lang.toEnum(tem));
                 }
-                // The main language is merged in, so the decoded list holds it even when "langs"
+                // A present main language is merged in, so the decoded list holds it even when "langs"
                 // did not name it.
-                langSet.add(mainLang);
+                if ( mainLang != null ) {
+                    langSet.add(mainLang);
+                }
                 langs = new Lang[langSet.size()];
                 langSet.toArray(langs);
             }
