@@ -145,7 +145,9 @@ public class PlatformConfigJSONCodec extends JSONCodec {
                 }
                 // The main language is merged in, so the decoded list holds it even when "langs"
                 // omitted it.
-                langSet.add(mainLang);
+                if ( mainLang != null ) {
+                    langSet.add(mainLang);
+                }
                 langs = new Lang[langSet.size()];
                 langSet.toArray(langs);
             }
