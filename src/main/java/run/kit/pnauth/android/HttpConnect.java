@@ -51,7 +51,7 @@ public class HttpConnect
                     connect.setReadTimeout(20000);
                     connect.setConnectTimeout(20000);
                     connect.setDoInput(true);
-                    connect.setDoOutput(true);
+                    connect.setDoOutput(POSTDATA!=null);
                     connect.setUseCaches(true);
                     if(POSTDATA==null)
                         connect.setRequestMethod("GET");
@@ -76,8 +76,13 @@ public class HttpConnect
                             String result = "";
                             // Lines are joined with no separator, so line breaks in the body are
                             // dropped.
-                            while((line = reader.readLine()) != null) {
-                                result += line;
+                            try {
+                                while((line = reader.readLine()) != null) {
+                                    result += line;
+                                }
+                            } finally {
+                                reader.close();
+                                connect.disconnect();
                             }
                             listener.notify(true, result);
                             break;
