@@ -312,7 +312,7 @@ public class SecurityUtils {
 		}
 
 		if (length == 0) {
-			return new byte[16];
+			return getMD5Bytes(buff);
 		}
 
 		try {
@@ -683,7 +683,7 @@ public class SecurityUtils {
 		}
 
 		if (length == 0) {
-			return new byte[20];
+			return getSHA1Bytes(buff);
 		}
 
 		try {
