@@ -327,6 +327,14 @@ public class ReferenceConfig<T> extends ReferenceConfigBase<T> {
                     }//if-else
                 }//for
                 
+                for (Invoker<T> inv : lst) {
+                    try {
+                        inv.destroy();
+                    } catch (Throwable e) {
+                        Logger.warning(e);
+                    }
+                }
+                
                 //多个地址的集群调用尚不支持
                 throw new UniException("unsupported");
                 
@@ -336,6 +344,11 @@ public class ReferenceConfig<T> extends ReferenceConfigBase<T> {
         // Whatever the path, local or remote, the invoker must be available before a proxy is
         // built.
         if (!invoker.isAvailable()) {
+            try {
+                invoker.destroy();
+            } catch (Throwable e) {
+                Logger.warning(e);
+            }
             //调用器无效
             throw new UniException("local.invoker.invalid");
         }
