@@ -76,7 +76,7 @@ public class ServiceConfig<T> extends ServiceConfigBase<T>{
      * Does nothing unless the service is exported and not yet unexported. Every exporter is tried
      * even if an earlier one throws; failures are only logged.
      */
-    public void unexport() {
+    public synchronized void unexport() {
         if(!exported) 
             return;
         if(unexported) 
