@@ -67,6 +67,7 @@ public class BaseInvocation extends Attachable implements Invocation {
         super(map);
         // A null return type becomes void.class.
         this.returnType = returnType == null ? void.class : returnType;
+        this.invokeMode = InvokeMode.SYNC;
         // set() must run before initParameterDesc, because the description is derived from the
         // normalized paramTypes.
         this.set(serviceName,methodName,paramTypes,paramNames,args);
