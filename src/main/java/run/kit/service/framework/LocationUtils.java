@@ -22,6 +22,9 @@ public class LocationUtils {
 
         // start from the provider configuration
         Map<String, String> provParams = provider.getParameters();
+        if (provParams == null) {
+            provParams = new HashMap<>();
+        }
         if (provParams != null && provParams.size() > 0) {
             parameters.putAll(provParams);
 
