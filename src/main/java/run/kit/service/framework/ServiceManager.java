@@ -588,10 +588,9 @@ public class ServiceManager {
             throw new UniException("args.wrapper.invalid");
         } else if (!serviceType.isInterface()) {
             throw new UniException("args.wrapper.invalid");
-        } else if (wrappers.get(serviceType) != wrapper) {
+        } else if (wrappers.get(serviceType) != wrapper || !wrappers.remove(serviceType, wrapper)) {
             throw new UniException("args.wrapper.invalid");
         }
-        wrappers.remove(serviceType);
     }
 
     /**
