@@ -86,10 +86,11 @@ public class ObjectArrayResultJSONCodec extends ArrayResultJSONCodec {
 
 			Class<?> element_type = null;
 
-			// replace a mapped element type name by its class name, keeping the "[]" suffix
-			Class<?> mapped_type = JSONFactory.getTypeNameMapping(type_name.substring(0, ti));
+			// replace a mapped element type name by its class name, dropping the "[]" suffix
+			type_name = type_name.substring(0, ti);
+			Class<?> mapped_type = JSONFactory.getTypeNameMapping(type_name);
 			if (mapped_type != null) {
-				type_name = mapped_type.getName() + type_name.substring(ti, type_name.length());
+				type_name = mapped_type.getName();
 			}
 
 			try {
