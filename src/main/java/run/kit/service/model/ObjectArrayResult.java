@@ -58,8 +58,8 @@ public class ObjectArrayResult extends ArrayResult {
 
     // A null elementType is stored as null here, unlike set(), which turns null into Object.class.
     this.elementType = elementType;
-    // The checked array is kept by reference, not copied.
-    this.array = array;
+    // The checked array is copied, not kept by reference.
+    this.array = ArrayUtils.copyOf(array);
   }
 
   public ObjectArrayResult(
