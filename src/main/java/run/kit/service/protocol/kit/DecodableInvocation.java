@@ -115,6 +115,7 @@ public class DecodableInvocation extends BaseInvocation implements Decodable {
                             args[i] = input.readObject(clazz);
                         } catch (Exception e) {
                             Logger.warning(e);
+                            throw new UniException(e);
                         }
                     }
                     /// 参数数组
