@@ -162,12 +162,12 @@ public class KitProtocol extends AbstractProtocol {
             throw new UniException("invalid server type: " + str);
         }
 
-        ExchangeServer server = Exchangers.bind(location, requestHandler);
         str = LocationUtils.getClient(location);
         if (StringUtils.isNotEmpty(str)
                 && !Extensions.getExtensions(Transporter.class).getSupportedExtensions().contains(str)) {
             throw new UniException("invalid client type: " + str);
         }
+        ExchangeServer server = Exchangers.bind(location, requestHandler);
 
         return new KitProtocolServer(server);
     }
@@ -186,6 +186,7 @@ public class KitProtocol extends AbstractProtocol {
         if (connections == 0) {
             connections = LocationUtils.getShareConnections(location);
             shareClients = getSharedClient(location, connections);
+            connections = shareClients.size();
         }
 
         ExchangeClient[] clients = new ExchangeClient[connections];
@@ -196,7 +197,14 @@ public class KitProtocol extends AbstractProtocol {
 
         } else {
             for (int i = 0; i < connections; i++) {
-                clients[i] = initClient(location);
+                try {
+                    clients[i] = initClient(location);
+                } catch (UniException | RuntimeException e) {
+                    for (int j = 0; j < i; j++) {
+                        clients[j].close();
+                    }
+                    throw e;
+                }
             }
         }
         return clients;
