@@ -142,10 +142,10 @@ public class ReferenceCountExchangeClient implements ExchangeClient {
 
 	private void replaceWithLazyClient() {
 		ExchangeClient oldClient = client;
-		// The client is swapped only if it reports closed and is not already lazy. The replacement
+		// The client is swapped only if it reports closed, even when it is already lazy. The replacement
 		// keeps the old location and handler, but disables reconnect and send reconnect and turns
 		// warning on.
-		if (oldClient.isClosed() && !(oldClient instanceof LazyConnectExchangeClient)) {
+		if (oldClient.isClosed()) {
 			// replace the closed client with a lazy one built from its location
 			LocationBuilder builder = LocationBuilder.from(oldClient.getLocation());
 			builder.addParameter("connect.lazy.initial.state", true)
