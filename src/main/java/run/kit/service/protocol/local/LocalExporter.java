@@ -30,7 +30,7 @@ public class LocalExporter<T> extends AbstractExporter<T> {
 	@Override
 	public void unexport() throws UniException {
 		super.unexport();
-		// Removal is by key, so it drops whatever exporter is then stored under it.
-		exporterMap.remove(key);
+		// Removal is by key and value, so only this exporter is dropped from the map.
+		exporterMap.remove(key, this);
 	}
 }
