@@ -98,9 +98,9 @@ public class LocalProtocol extends AbstractProtocol {
 			Location location) {
 		String serverService = LocationUtils.getServiceName(location);
 		Exporter<?> exporter = null;
-		// A name containing "*" is looked up only by exact key; other names are matched against
-		// each exporter's location, and the first match wins.
-		if (serverService.contains("*")) {
+		// A name without "*" is looked up only by exact key; names containing "*" are matched
+		// against each exporter's location, and the first match wins.
+		if (!serverService.contains("*")) {
 			exporter = exporterMap.get(serverService);
 		} else {
 			if (ArrayUtils.isNotEmpty(exporterMap)) {
