@@ -226,7 +226,11 @@ public class NettyClient implements Client {
 			throw new UniException("channel.closed: " + getRemoteAddress());
 		}
 		if (!isConnected() && LocationUtils.shouldReconnect(this.location)) {
-			connect();
+			synchronized (this) {
+				if (!isConnected()) {
+					connect();
+				}
+			}
 		}
 		NettyChannel ch = getChannel();
 		if (ch == null || !ch.isConnected()) {
