@@ -4,6 +4,8 @@ import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -228,6 +230,10 @@ final class JSONValues {
 
 	private static Object toNumber(Object json, Class<?> cls)
 	{
+		if (cls == BigDecimal.class || cls == BigInteger.class) {
+			BigDecimal d = new BigDecimal(json.toString());
+			return cls == BigInteger.class ? d.toBigInteger() : d;
+		}
 		Number n;
 		if (json instanceof Number) {
 			n = (Number) json;
