@@ -808,7 +808,7 @@ public class UnityNative {
         }
         catch (Exception e) {
             Logger.error("UnityNative.notifyLogout: e=" + e);
-            UnityUtils.sendMessage("UnityBehaviour", "NotifyLogout", "123");
+            UnityUtils.sendMessage("UnityBehaviour", "NotifyLogout", null);
             return;
         }
     }
