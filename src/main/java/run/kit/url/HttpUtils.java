@@ -104,7 +104,7 @@ public class HttpUtils {
 	public static String request(HttpMethod method, boolean secure, String domain, int port, String uri, String query, String contentType, String body, String charset)
 	throws UniException {
 		if (port < 0 || port > 0xFFFF) {
-			port = HttpConsts.DEF_HTTP_PORT;
+			port = secure ? HttpConsts.DEF_HTTPS_PORT : HttpConsts.DEF_HTTP_PORT;
 		}
 		StringBuilder buff = new StringBuilder();
 		buff.append((secure ? "https://" : "http://"));
@@ -147,11 +147,12 @@ public class HttpUtils {
 
 		// The charset encodes the body and also decodes the response.
 		boolean none = StringUtils.isNullOrEmpty(charset);
+		HttpURLConnection conn = null;
 		try {
 			if (none) {
 				charset = "UTF-8";
 			}
-			HttpURLConnection conn = HttpConnector.getHttpURLConnection(url);
+			conn = HttpConnector.getHttpURLConnection(url);
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
 			conn.setRequestMethod(method.name());
@@ -192,6 +193,10 @@ public class HttpUtils {
 			return response.toString();
 		} catch (Exception e) {
 			throw new UniException(e);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
