@@ -173,6 +173,6 @@ public class AccountServiceUtils {
         return makeAccessToken(accessToken.getAppId(), accessToken.getPlatformType(),
                 accessToken.getPackageName(), accessToken.getChannel(), accessToken.getUUID(),
                 accessToken.getOpenId(), accessToken.getUserType(), accessToken.getExpiresIn(),
-                accessToken.getExpiryTime(), secret, timestamp, null);
+                accessToken.getExpiryTime(), secret, timestamp, param);
     }
 }
