@@ -77,6 +77,17 @@ public class OpenId
 		return (dest) ;
 	}
 
+	@Override ()
+	public int hashCode ()
+	{
+		int dest = this.appId.hashCode() ;
+
+		dest = (31 * dest) + this.openId.hashCode() ;
+		dest = (31 * dest) + this.userType.hashCode() ;
+
+		return (dest) ;
+	}
+
 	//
 	//	快速字符串化
 	//
