@@ -88,6 +88,20 @@ public class RoleId
 		return (dest) ;
 	}
 
+	@Override ()
+	public int hashCode ()
+	{
+		int dest = this.appId.hashCode() ;
+
+		dest = 31 * dest + this.openId.hashCode() ;
+
+		dest = 31 * dest + this.serverId.hashCode() ;
+
+		dest = 31 * dest + this.roleId.hashCode() ;
+
+		return (dest) ;
+	}
+
 	//
 	//	快速字符串化，不含应用 ID
 	//
