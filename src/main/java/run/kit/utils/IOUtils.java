@@ -120,7 +120,7 @@ public class IOUtils {
 
 	public static int trueBitsCount(final byte value, final int count,
 			final boolean isStartFromMSB) {
-		if (1 > count || Byte.SIZE > count) {
+		if (1 > count || Byte.SIZE < count) {
 			return 0;
 		} else if (Byte.SIZE == count) {
 			return trueBitsCount(value);
@@ -204,7 +204,7 @@ public class IOUtils {
 
 	public static int falseBitsCount(final byte value, final int count,
 			final boolean isStartFromMSB) {
-		if (1 > count || Byte.SIZE > count) {
+		if (1 > count || Byte.SIZE < count) {
 			return 0;
 		} else if (Byte.SIZE == count) {
 			return falseBitsCount(value);
@@ -724,7 +724,12 @@ public class IOUtils {
 		InputStreamReader reader = null;
 		try {
 			final FileInputStream in = new FileInputStream(file);
-			reader = new InputStreamReader(in, encoding);
+			try {
+				reader = new InputStreamReader(in, encoding);
+			} catch (final Exception ex) {
+				closeQuietly(in);
+				throw ex;
+			}
 
 			int len = 0;
 			final char[] buffer = new char[charBufferSize];
@@ -765,8 +770,9 @@ public class IOUtils {
 			lines.clear();
 		}
 
+		FileInputStream in = null;
 		try {
-			final FileInputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			final InputStreamReader inr = new InputStreamReader(in, encoding);
 			final BufferedReader reader = new BufferedReader(inr);
 
@@ -779,6 +785,8 @@ public class IOUtils {
 			reader.close();
 		} catch (final Exception ex) {
 			throw new UniException(ex);
+		} finally {
+			closeQuietly(in);
 		}
 
 		return lines;
@@ -812,7 +820,12 @@ public class IOUtils {
 			}
 
 			final FileOutputStream out = new FileOutputStream(file, isAppend);
-			writer = new OutputStreamWriter(out, encoding);
+			try {
+				writer = new OutputStreamWriter(out, encoding);
+			} catch (final Exception ex) {
+				closeQuietly(out);
+				throw ex;
+			}
 
 			writer.write(writeText);
 			writer.flush();
