@@ -68,13 +68,13 @@ public class StringUtils
         for ( int i = 0; i < length; i++ )
         {
             char c = s.charAt( i );
-            if ( Character.isWhitespace( c ) )
+            if ( !Character.isWhitespace( c ) )
             {
-                return false;
+                return true;
             }
         }
 
-        return true;
+        return false;
     }
 
     public static boolean checkLength( String s, int minLength, int maxLength )
@@ -704,10 +704,9 @@ public class StringUtils
      */
     private static boolean validQName( String name )
     {
-        String[] vals = name.split( "\\." );
+        String[] vals = name.split( "\\.", -1 );
         final int size = vals.length;
-        // A name made only of dots splits into no parts and is rejected here. An empty part
-        // between two dots fails validName.
+        // Empty parts are kept, so an empty part before, between or after dots fails validName.
         if ( size == 0 )
         {
             return false;
