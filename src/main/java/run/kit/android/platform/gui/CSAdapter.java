@@ -76,6 +76,10 @@ public class CSAdapter extends BaseAdapter {
 			View h = view.findViewById(AndRes.getIdentifier(ctx,
 					"run_kit_android_platform_line_h"));
 			h.setVisibility(View.INVISIBLE);
+		} else {
+			View h = view.findViewById(AndRes.getIdentifier(ctx,
+					"run_kit_android_platform_line_h"));
+			h.setVisibility(View.VISIBLE);
 		}
 
 		return view;
