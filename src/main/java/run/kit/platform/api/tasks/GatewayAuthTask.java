@@ -38,12 +38,15 @@ public class GatewayAuthTask extends Task {
         GatewayAuthObserver observer
     ) {
         try {
-            // A queueing failure is only logged, and the observer is never notified.
+            // A queueing failure is logged and passed to the observer.
             TaskManager.instance().execute(TASK_NAME, new GatewayAuthTaskArgs(
                 reference, instId, observer
             ));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

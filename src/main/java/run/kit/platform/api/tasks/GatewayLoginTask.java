@@ -42,12 +42,15 @@ public class GatewayLoginTask extends Task {
         GatewayAuthObserver observer
     ) {
         try {
-            // A queueing failure is only logged, and the observer is not called.
+            // A queueing failure is logged and passed to the observer.
             TaskManager.instance().execute(TASK_NAME, new GatewayLoginTaskArgs(
                 reference, instId, auth, observer
             ));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

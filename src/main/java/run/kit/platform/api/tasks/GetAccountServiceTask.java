@@ -43,6 +43,9 @@ public class GetAccountServiceTask extends Task {
             ));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

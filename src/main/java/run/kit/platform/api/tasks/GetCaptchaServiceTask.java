@@ -41,6 +41,9 @@ public class GetCaptchaServiceTask extends Task {
             ));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

@@ -43,6 +43,9 @@ public class GetFaqServiceTask extends Task {
             ));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

@@ -56,10 +56,13 @@ public class GetReferenceTask<T> extends Task {
      */
     public static <T> void start(String location, Class<T> serviceType, GetReferenceObserver<T> observer) {
         try {
-            // If execute throws, the error is only logged and the observer is never called.
+            // If execute throws, the error is logged and passed to the observer.
             TaskManager.instance().execute(TASK_NAME, new GetReferenceTaskArgs<>(location, serviceType, observer));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

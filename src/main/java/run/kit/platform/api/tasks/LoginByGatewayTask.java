@@ -57,11 +57,14 @@ public class LoginByGatewayTask extends Task {
     public static void start(ReferenceConfig<AccountService> reference, GatewayAuth gatewayAuth,
         LoginObserver observer) {
         try {
-            // If execute throws, the error is only logged and the observer is never called.
+            // If execute throws, the error is logged and passed to the observer.
             TaskManager.instance()
                        .execute(TASK_NAME, new LoginByGatewayTaskArgs(reference, gatewayAuth, observer));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

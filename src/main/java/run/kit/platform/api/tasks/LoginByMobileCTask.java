@@ -65,13 +65,16 @@ public class LoginByMobileCTask extends Task {
         String captchaHash, boolean autoReg,
         LoginObserver observer) {
         try {
-            // If execute throws, the error is only logged and the observer is never called.
+            // If execute throws, the error is logged and passed to the observer.
             TaskManager.instance()
                        .execute(TASK_NAME,
                             new LoginByMobileCTaskArgs(reference, gatewayAuth, captcha, captchaHash, autoReg,
                                 observer));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

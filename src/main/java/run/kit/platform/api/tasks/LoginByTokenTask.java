@@ -56,11 +56,14 @@ public class LoginByTokenTask extends Task {
     public static void start(ReferenceConfig<AccountService> reference, UserAuth userAuth,
         LoginObserver observer) {
         try {
-            // If execute throws, the error is only logged and the observer is never called.
+            // If execute throws, the error is logged and passed to the observer.
             TaskManager.instance()
                        .execute(TASK_NAME, new LoginByTokenTaskArgs(reference, userAuth, observer));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

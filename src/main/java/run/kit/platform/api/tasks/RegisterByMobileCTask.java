@@ -64,12 +64,15 @@ public class RegisterByMobileCTask extends Task {
     public static void start(ReferenceConfig<AccountService> reference, GatewayAuth gatewayAuth,
                              CaptchaAuth captcha, String captchaHash, RegisterObserver observer) {
         try {
-            // If execute throws, the error is only logged and the observer is never called.
+            // If execute throws, the error is logged and passed to the observer.
             TaskManager.instance()
                        .execute(TASK_NAME,
                                new RegisterByMobileCTaskArgs(reference, gatewayAuth, captcha, captchaHash, observer));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

@@ -63,11 +63,14 @@ public class SendCaptchaSMSTask extends Task {
     public static void start(ReferenceConfig<CaptchaService> reference, GatewayAuth gatewayAuth, String subtype,
         String mobile, String region, String lang, SendSMSObserver observer) {
         try {
-            // If execute throws, the error is only logged and the observer is never called.
+            // If execute throws, the error is logged and passed to the observer.
             TaskManager.instance()
                        .execute(TASK_NAME, new SendCaptchaSMSTaskArgs(reference, gatewayAuth, subtype, mobile, region, lang, observer));
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
         }
     }
 

@@ -37,8 +37,8 @@ public class SyncFaqsTask extends Task {
   }
 
   /**
-   * Queues the sync and returns at once. If queuing fails, the error is logged and the observer is
-   * never called.
+   * Queues the sync and returns at once. If queuing fails, the error is logged and passed to the
+   * observer.
    */
   public static void start(ReferenceConfig<FaqService> reference, GatewayAuth gatewayAuth,
       String faqType, long lastSyncTime, SyncFaqsObserver observer) {
@@ -48,6 +48,9 @@ public class SyncFaqsTask extends Task {
           new SyncFaqsTaskArgs(reference, gatewayAuth, faqType, lastSyncTime, observer));
     } catch (UniException e) {
       Logger.error(e);
+      if (observer != null) {
+        observer.next(null, e);
+      }
     }
   }
 

@@ -39,8 +39,8 @@ public class TipOffTask extends Task {
   }
 
   /**
-   * Queues the report and returns at once. A queuing failure is only logged, and the observer is
-   * not called.
+   * Queues the report and returns at once. A queuing failure is logged and passed to the
+   * observer.
    */
   public static void start(ReferenceConfig<FeedbackService> reference, UserAuth userAuth,
       VerId verId, RegionLang regionLang, String informant, String suspect, String tipOffType,
@@ -51,6 +51,9 @@ public class TipOffTask extends Task {
           regionLang, informant, suspect, tipOffType, content, observer));
     } catch (UniException e) {
       Logger.error(e);
+      if (observer != null) {
+        observer.next(null, e);
+      }
     }
   }
 

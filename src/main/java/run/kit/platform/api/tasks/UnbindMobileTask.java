@@ -39,8 +39,8 @@ public class UnbindMobileTask extends Task {
   }
 
   /**
-   * Queues the unbind and returns at once. If queuing fails, the error is logged and the observer
-   * never hears of it.
+   * Queues the unbind and returns at once. If queuing fails, the error is logged and passed to the
+   * observer.
    */
   public static void start(ReferenceConfig<AccountService> reference, UserAuth userAuth,
       CaptchaAuth captcha, String captchaHash, UnbindObserver observer) {
@@ -50,6 +50,9 @@ public class UnbindMobileTask extends Task {
           new UnbindMobileTaskArgs(reference, userAuth, captcha, captchaHash, observer));
     } catch (UniException e) {
       Logger.error(e);
+      if (observer != null) {
+        observer.next(null, e);
+      }
     }
   }
 
