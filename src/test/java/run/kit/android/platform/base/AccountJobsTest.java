@@ -367,6 +367,25 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void aRefusedBindLeavesTheFormOpenForTheRightCode() throws Exception {
+		silentLogin();
+		platform.showUC(main);
+		AndActivity uc = nextScreen();
+		assertTrue(clickRow(uc.getWindow().getDecorView(), AndRes.getLocalizedString(uc, "run_kit_android_platform_str_me_bind_mobile")));
+		type(uc, "run_kit_android_platform_et_mobile", "13800138002");
+		click(uc, "run_kit_android_platform_btn_send");
+		String code = smsCode("13800138002", "register");
+		type(uc, "run_kit_android_platform_et_captcha", code.equals("000000") ? "000001" : "000000");
+		click(uc, "run_kit_android_platform_btn_bind");
+		await(() -> view(uc, "run_kit_android_platform_et_captcha").isEnabled());
+
+		assertTrue(view(uc, "run_kit_android_platform_et_mobile").isEnabled() && view(uc, "run_kit_android_platform_btn_send").isEnabled());
+		type(uc, "run_kit_android_platform_et_captcha", code);
+		click(uc, "run_kit_android_platform_btn_bind");
+		assertEquals("unionIdChanged 8613800138002", next(2));
+	}
+
+	@Test
 	public void logoutClearsTheStoredAuths() throws Exception {
 		silentLogin();
 		String openId = platform.getUserAuth().getAuthId().getOpenId().getOpenId();
