@@ -57,7 +57,7 @@ public class LogFilerConfigJSONCodec extends LogWriterConfigJSONCodec
 			String dirName = json.has("dir") ? json.getString("dir") : null;
 			String fileName = json.has("file") ? json.getString("file") : null;
 			String extName = json.has("ext") ? json.getString("ext") : null;
-			long timeout = json.has("timeout") ? json.getLong("timeout") : 604800000L;
+			long timeout = json.has("timeout") ? json.getLong("timeout") : LogFilerConfig.DEF_TIMEOUT;
 			long maxFileSize = json.has("max_size") ? json.getLong("max_size") : 0L;
 			long interval = json.has("interval") ? json.getLong("interval") : 0L;
 			jf.set(config, single, dirName, fileName, extName, timeout, maxFileSize, interval);
