@@ -111,7 +111,7 @@ public enum DeviceType {
 	 */
 	public static int intValue(String str) {
 		if (str == null) {
-			return 0;
+			return DeviceTypeConstants.INT_UNKNOWN;
 		}
 		switch (str) {
 			case DeviceTypeConstants.STR_PHONE:

@@ -90,7 +90,7 @@ public enum EngineType {
 	 */
 	public static int intValue(String str) {
 		if (str == null) {
-			return 0;
+			return EngineTypeConstants.INT_UNKNOWN;
 		}
 		switch (str) {
 			case EngineTypeConstants.STR_NATIVE:

@@ -116,9 +116,9 @@ public enum NetQuality implements EnumData, UnknowableData {
      * result cannot tell these apart.
      */
     public static int intValue(String str) {
-        int ret = 0;
+        int ret = NetQualityConstants.INT_UNKNOWN;
         if (str == null) {
-            ret = 0;
+            ret = NetQualityConstants.INT_UNKNOWN;
         } else {
             switch (str) {
                 case "bad": {
@@ -146,7 +146,7 @@ public enum NetQuality implements EnumData, UnknowableData {
                     break;
                 }
                 default: {
-                    ret = 0;
+                    ret = NetQualityConstants.INT_UNKNOWN;
                     break;
                 }
             }

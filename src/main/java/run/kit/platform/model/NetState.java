@@ -134,9 +134,9 @@ public enum NetState {
      * result does not say which of these occurred.
      */
     public static int intValue(String str) {
-        int ret = 0;
+        int ret = NetStateConstants.INT_UNKNOWN;
         if (str == null) {
-            ret = 0;
+            ret = NetStateConstants.INT_UNKNOWN;
         } else {
             switch (str) {
                 case "notConnected": {
@@ -172,7 +172,7 @@ public enum NetState {
                     break;
                 }
                 default: {
-                    ret = 0;
+                    ret = NetStateConstants.INT_UNKNOWN;
                     break;
                 }
             }

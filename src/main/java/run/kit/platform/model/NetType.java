@@ -115,9 +115,9 @@ public enum NetType implements EnumData, UnknowableData {
      * Returns 0, the INT_UNKNOWN code, for null, for "unknown" and for unmatched text.
      */
     public static int intValue(String str) {
-        int ret = 0;
+        int ret = NetTypeConstants.INT_UNKNOWN;
         if (str == null) {
-            ret = 0;
+            ret = NetTypeConstants.INT_UNKNOWN;
         } else {
             switch (str) {
                 case "none": {
@@ -145,7 +145,7 @@ public enum NetType implements EnumData, UnknowableData {
                     break;
                 }
                 default: {
-                    ret = 0;
+                    ret = NetTypeConstants.INT_UNKNOWN;
                     break;
                 }
             }

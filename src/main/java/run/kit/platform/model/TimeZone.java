@@ -10,7 +10,7 @@ public class TimeZone {
     /**
      * Shared instances returned by toEnum; any other zone must be built with the constructor.
      */
-    public static final TimeZone UTC = new TimeZone(STR_UTC, 0);
+    public static final TimeZone UTC = new TimeZone(STR_UTC, INT_OFFSET_C);
     public static final TimeZone AsiaShanghai = new TimeZone(STR_ASIA_SHANGHAI, INT_OFFSET_E8);
 
     /**

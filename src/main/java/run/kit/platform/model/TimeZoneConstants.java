@@ -7,7 +7,7 @@ public interface TimeZoneConstants {
     String STR_UTC = "UTC";
     int INT_OFFSET_E8 = 28800000;
     /**
-     * Zero offset; the UTC instance is built with a literal 0, not this constant.
+     * Zero offset, that of the UTC instance.
      */
     int INT_OFFSET_C = 0;
 
