@@ -82,7 +82,7 @@ public class GetReferenceTask<T> extends Task {
         super.run();
 
         // 解析参数
-        GetReferenceTaskArgs taskArgs = (GetReferenceTaskArgs) getArgs();
+        GetReferenceTaskArgs taskArgs = getArgs();
 
         // 从参数中获取需要的值
         String location = taskArgs.getLocation();

@@ -84,7 +84,7 @@ public class LoginByGatewayTask extends Task {
         super.run();
 
         // 解析参数
-        LoginByGatewayTaskArgs taskArgs = (LoginByGatewayTaskArgs) getArgs();
+        LoginByGatewayTaskArgs taskArgs = getArgs();
 
         // 变量
         ReferenceConfig<AccountService> reference = taskArgs.getReference();

@@ -94,7 +94,7 @@ public class LoginByMobileCTask extends Task {
         super.run();
 
         // 解析参数
-        LoginByMobileCTaskArgs taskArgs = (LoginByMobileCTaskArgs) getArgs();
+        LoginByMobileCTaskArgs taskArgs = getArgs();
 
         // 变量
         ReferenceConfig<AccountService> reference = taskArgs.getReference();

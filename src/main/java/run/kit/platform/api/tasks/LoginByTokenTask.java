@@ -83,7 +83,7 @@ public class LoginByTokenTask extends Task {
         super.run();
 
         // 解析参数
-        LoginByTokenTaskArgs taskArgs = (LoginByTokenTaskArgs) getArgs();
+        LoginByTokenTaskArgs taskArgs = getArgs();
 
         // 变量
         ReferenceConfig<AccountService> reference = taskArgs.getReference();

@@ -92,7 +92,7 @@ public class RegisterByMobileCTask extends Task {
         super.run();
 
         // 解析参数
-        RegisterByMobileCTaskArgs taskArgs = (RegisterByMobileCTaskArgs) getArgs();
+        RegisterByMobileCTaskArgs taskArgs = getArgs();
 
         // 变量
         ReferenceConfig<AccountService> reference = taskArgs.getReference();

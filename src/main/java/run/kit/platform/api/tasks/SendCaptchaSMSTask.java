@@ -90,7 +90,7 @@ public class SendCaptchaSMSTask extends Task {
         super.run();
 
         // 解析参数
-        SendCaptchaSMSTaskArgs taskArgs = (SendCaptchaSMSTaskArgs) getArgs();
+        SendCaptchaSMSTaskArgs taskArgs = getArgs();
 
         // 变量
         ReferenceConfig<CaptchaService> reference = taskArgs.getReference();
