@@ -249,8 +249,7 @@ public abstract class Platform {
 	public void exit(int flag){
 		
 		// By default this only logs the flag.
-		String f = String.valueOf(flag);
-		Logger.info("Platform.exit: " + f );
+		Logger.info("Platform.exit: " + flag );
 	}
 	
 	

@@ -52,8 +52,7 @@ public class NetInfo {
     public int hashCode() {
         // XOR of the three int codes. Equal infos share a hash because equals compares the same
         // three enums. Example: WIFI 3, GOOD 4, CONNECTED 3 give 3 ^ 4 ^ 3 = 4.
-        int ret = type.intValue() ^ quality.intValue() ^ state.intValue();
-        return ret;
+        return type.intValue() ^ quality.intValue() ^ state.intValue();
     }
 
     @Override

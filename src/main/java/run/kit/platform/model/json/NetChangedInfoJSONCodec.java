@@ -65,13 +65,11 @@ public class NetChangedInfoJSONCodec extends JSONCodec {
             // null is passed as the target, so m's existing NetInfo objects are not handed to
             // fromJSON. A missing key leaves the value null.
             if ( json.has("current") ) {
-                JSONObject currentJSON = json.getJSONObject("current");
-                current = JSONFactory.fromJSON(NetInfo.class, currentJSON , null);
+                current = JSONFactory.fromJSON(NetInfo.class, json.getJSONObject("current"), null);
             }
 
             if ( json.has("previous") ) {
-                JSONObject previousJSON = json.getJSONObject("previous");
-                previous = JSONFactory.fromJSON(NetInfo.class,previousJSON,null);
+                previous = JSONFactory.fromJSON(NetInfo.class, json.getJSONObject("previous"), null);
             }
 
             int count = json.has("count") ? json.getInt("count") : 0;
