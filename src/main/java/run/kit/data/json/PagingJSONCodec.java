@@ -18,25 +18,25 @@ public class PagingJSONCodec extends JSONCodec {
     //可重载函数：编码 JSON 对象
     public JSONObject encode(final Object pagingObj, final JSONObject obj, final JSONObject opts) throws UniException {
         JSONObject jso = super.encode(pagingObj, obj, opts);   //调用父类方法
-        Paging gps = (Paging) pagingObj;
+        Paging paging = (Paging) pagingObj;
         try {
             int i;
-            i = gps.getPageSize();
+            i = paging.getPageSize();
             //与解码时的默认页大小一致时省略
-            if (10 != i) {
+            if (Paging.DEF_PAGE_SIZE != i) {
                 jso.put("pageSize", i);
             }
-            i = gps.getPageNumber();
+            i = paging.getPageNumber();
             // Page number 1 is the default in decode, so it is left out here.
-            if (1 != i) {
+            if (Paging.DEF_PAGE_NUMBER != i) {
                 jso.put("pageNumber", i);
             }
-            i = gps.getPagesCount();
+            i = paging.getPagesCount();
             // Counts of zero are left out, and decode defaults them back to zero.
             if (i > 0) {
                 jso.put("pagesCount", i);
             }
-            i = gps.getRecordsCount();
+            i = paging.getRecordsCount();
             if (i > 0) {
                 jso.put("recordsCount", i);
             }
@@ -50,21 +50,21 @@ public class PagingJSONCodec extends JSONCodec {
     //可重载函数：解码 JSON 对象
     public Object decode(final JSONObject obj, final Object pagingObj) throws UniException {
         final JSONModelFactory factory = JSONModelFactory.singleton;
-        Paging gps;
+        Paging paging;
         // A null argument allocates a new object. Anything that is not a Paging is rejected.
         if (pagingObj== null) {
-            gps = factory.allocDataPaging();
+            paging = factory.allocDataPaging();
         } else if (pagingObj instanceof Paging) {
-            gps = (Paging) pagingObj;
+            paging = (Paging) pagingObj;
         } else {
             throw new UniException("args.object.invalid");
         }
-        super.decode(obj, gps);
+        super.decode(obj, paging);
         try {
             // These defaults match the values encode leaves out, so an absent key decodes to what
             // was encoded.
-            int ps = 10;
-            int pn = 1;
+            int ps = Paging.DEF_PAGE_SIZE;
+            int pn = Paging.DEF_PAGE_NUMBER;
             int pc = 0, rc = 0;
             if (obj.has("pageSize")) {
                 ps = obj.getInt("pageSize");
@@ -95,8 +95,8 @@ public class PagingJSONCodec extends JSONCodec {
             }
             // All four values are set in one call, which overwrites a passed-in object even where
             // keys were missing.
-            factory.set(gps, ps, pn, pc, rc);
-            return gps;
+            factory.set(paging, ps, pn, pc, rc);
+            return paging;
         } catch (JSONException e) {
             throw new UniException(e);
         }
