@@ -30,7 +30,7 @@ public class AdaptiveExtensionFactory implements ExtensionFactory {
 			list.add((ExtensionFactory) extensions.getExtension(ename));
 		}
 		// Wrapped read-only so the lookup order cannot change after construction.
-		this.factories = Collections.unmodifiableList((List) list);
+		this.factories = Collections.unmodifiableList(list);
 	}
 
 	@Override

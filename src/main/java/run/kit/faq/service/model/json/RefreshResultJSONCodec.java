@@ -101,7 +101,7 @@ extends JSONCodec
             PackageId packageId = null;
             // packageId stays null when the key is absent.
             if (json.has("packageId")) {
-                packageId = (PackageId) JSONFactory.fromJSON(PackageId.class, json.getJSONObject("packageId"), null);
+                packageId = JSONFactory.fromJSON(PackageId.class, json.getJSONObject("packageId"), null);
             }
 
             RefreshStatus status = RefreshStatus.UNKNOWN;
@@ -128,7 +128,7 @@ extends JSONCodec
                     for (int i = 0; i < length; i++) {
                         // Each element must be a JSON object. Anything else throws JSONException,
                         // which is rethrown as UniException.
-                        infos[i] = (FaqInfo) JSONFactory.fromJSON(FaqInfo.class, jArray.getJSONObject(i), null);
+                        infos[i] = JSONFactory.fromJSON(FaqInfo.class, jArray.getJSONObject(i), null);
                     }
                 }
             }

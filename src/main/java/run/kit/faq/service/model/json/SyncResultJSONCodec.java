@@ -112,7 +112,7 @@ extends JSONCodec
         try {
             PackageId packageId = null;
             if (json.has("packageId")) {
-                packageId = (PackageId) JSONFactory.fromJSON(PackageId.class, json.getJSONObject("packageId"), null);
+                packageId = JSONFactory.fromJSON(PackageId.class, json.getJSONObject("packageId"), null);
             }
 
             long lastModified = 0;
@@ -157,7 +157,7 @@ extends JSONCodec
                     infos = new FaqInfo[length];
                     for (int i = 0; i < length; i++) {
                         // Each element must be a JSON object, or a JSONException is thrown.
-                        infos[i] = (FaqInfo) JSONFactory.fromJSON(FaqInfo.class, jArray.getJSONObject(i), null);
+                        infos[i] = JSONFactory.fromJSON(FaqInfo.class, jArray.getJSONObject(i), null);
                     }
                 }
             }
