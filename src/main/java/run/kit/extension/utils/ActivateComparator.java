@@ -26,8 +26,7 @@ public class ActivateComparator implements Comparator<Object> {
 		if (!type.isAnnotationPresent(Activated.class)) {
 			return 0;
 		}
-		final Activated annotation = type.getAnnotation(Activated.class);
-		return annotation.order();
+		return type.getAnnotation(Activated.class).order();
 	}
 
 }

@@ -335,8 +335,7 @@ public class GatewayServiceUtils {
 	 * @return
 	 */
 	public static int getEntry(int gatewayId) {
-		int entry = gatewayId & 0xffff;
-		return entry;
+		return gatewayId & 0xffff;
 	}
 
 	/**
@@ -347,8 +346,7 @@ public class GatewayServiceUtils {
 	 * @return
 	 */
 	public static int getRegion(int gatewayId) {
-		int region = gatewayId >>> 16;
-		return region;
+		return gatewayId >>> 16;
 	}
 
 	/**
@@ -362,8 +360,7 @@ public class GatewayServiceUtils {
 	public static int getGatewayId(int region, int entry) {
 		// 区域(16bit)
 		// 入口(16bit)
-		int gatewayId = ((region & 0xffff) << 16) | ((entry) & 0xffff);
-		return gatewayId;
+		return ((region & 0xffff) << 16) | ((entry) & 0xffff);
 	}
 
 	/**
@@ -379,8 +376,7 @@ public class GatewayServiceUtils {
 		// 区域(16bit)
 		// 类型(8bit)
 		// 入口(8bit)
-		int gatewayId = ((region & 0xffff) << 16) | ((type & 0xff) << 8) | ((entry) & 0xff);
-		return gatewayId;
+		return ((region & 0xffff) << 16) | ((type & 0xff) << 8) | ((entry) & 0xff);
 	}
 
 	/**
@@ -398,8 +394,7 @@ public class GatewayServiceUtils {
 		// 区域(8bit)
 		// 类型(8bit)
 		// 入口(8bit)
-		int gatewayId = ((continent & 0xff) << 24) | ((area) & 0xff) << 16 | ((type & 0xff) << 8) | ((entry) & 0xff);
-		return gatewayId;
+		return ((continent & 0xff) << 24) | ((area) & 0xff) << 16 | ((type & 0xff) << 8) | ((entry) & 0xff);
 	}
 
 }
