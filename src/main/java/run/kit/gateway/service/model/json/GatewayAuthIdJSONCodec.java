@@ -16,38 +16,38 @@ public class GatewayAuthIdJSONCodec extends GatewayClientIdJSONCodec {
      * and decode reads a missing key back as 0.
      */
     @Override
-    public JSONObject encode(Object obj, JSONObject jho, JSONObject jra) throws UniException {
-        JSONObject jhs = super.encode(obj, jho, jra);
+    public JSONObject encode(Object obj, JSONObject parent, JSONObject target) throws UniException {
+        JSONObject json = super.encode(obj, parent, target);
         GatewayAuthId authId = (GatewayAuthId) obj;
         try {
             int expiresIn = authId.getExpiresIn();
-            if (0 != expiresIn) jhs.put("expiresIn", expiresIn);
+            if (0 != expiresIn) json.put("expiresIn", expiresIn);
             long expiryTime = authId.getExpiryTime();
-            if (0 != expiryTime) jhs.put("expiryTime", expiryTime);
+            if (0 != expiryTime) json.put("expiryTime", expiryTime);
         } catch (JSONException e) {
             throw new UniException(e);
         }
-        return jhs;
+        return json;
     }
 
     @Override
-    public Object decode(JSONObject jhs, Object jho) throws UniException {
+    public Object decode(JSONObject json, Object target) throws UniException {
         JSONModelFactory mdlFactory = JSONModelFactory.singleton;
         GatewayAuthId authId;
-        if (null == jho) {
+        if (null == target) {
             authId = mdlFactory.allocGatewayAuthId();
-        } else if (jho instanceof GatewayAuthId) {
-            authId = (GatewayAuthId) jho;
+        } else if (target instanceof GatewayAuthId) {
+            authId = (GatewayAuthId) target;
         } else {
             throw new UniException("args.object.invalid");
         }
         // Passing authId instead of null makes the base codec fill this same instance rather than
         // allocate a plain GatewayClientId.
-        super.decode(jhs, authId);
+        super.decode(json, authId);
         try {
             mdlFactory.set(authId,
-                    jhs.has("expiresIn") ? jhs.getInt("expiresIn") : 0,
-                    jhs.has("expiryTime") ? jhs.getLong("expiryTime") : 0);
+                    json.has("expiresIn") ? json.getInt("expiresIn") : 0,
+                    json.has("expiryTime") ? json.getLong("expiryTime") : 0);
         } catch (JSONException e) {
             throw new UniException(e);
         }

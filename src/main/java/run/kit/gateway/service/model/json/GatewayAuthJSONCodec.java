@@ -23,60 +23,60 @@ public class GatewayAuthJSONCodec extends JSONCodec {
      * trip.
      */
     @Override
-    public JSONObject encode(Object obj, JSONObject jho, JSONObject jra) throws UniException {
-        JSONObject jhs = super.encode(obj, jho, jra);
+    public JSONObject encode(Object obj, JSONObject parent, JSONObject target) throws UniException {
+        JSONObject json = super.encode(obj, parent, target);
         GatewayAuth auth = (GatewayAuth) obj;
         try {
             InstId instId = auth.getInstId();
-            // The nested values get jhs as parent and their declared class, so InstId and
+            // The nested values get json as parent and their declared class, so InstId and
             // GatewayAuthId are encoded by their own codecs.
-            if (null != instId) jhs.put("instId", JSONFactory.toJSON(instId, jhs, null, InstId.class));
+            if (null != instId) json.put("instId", JSONFactory.toJSON(instId, json, null, InstId.class));
             GatewayAuthId authId = auth.getAuthId();
-            if (null != authId) jhs.put("authId", JSONFactory.toJSON(authId, jhs, null, GatewayAuthId.class));
+            if (null != authId) json.put("authId", JSONFactory.toJSON(authId, json, null, GatewayAuthId.class));
             GatewayType gatewayType = auth.getGatewayType();
-            if (GatewayType.isNotUnknown(gatewayType)) jhs.put("gatewayType", gatewayType.intValue());
+            if (GatewayType.isNotUnknown(gatewayType)) json.put("gatewayType", gatewayType.intValue());
             int expiresIn = auth.getExpiresIn();
-            if (0 != expiresIn) jhs.put("expiresIn", expiresIn);
+            if (0 != expiresIn) json.put("expiresIn", expiresIn);
             String clientKey = auth.getClientKey();
-            if (StringUtils.isNotEmpty(clientKey)) jhs.put("clientKey", clientKey);
+            if (StringUtils.isNotEmpty(clientKey)) json.put("clientKey", clientKey);
             String location = auth.getLocation();
-            if (StringUtils.isNotEmpty(location)) jhs.put("location", location);
+            if (StringUtils.isNotEmpty(location)) json.put("location", location);
         } catch (JSONException e) {
             throw new UniException(e);
         }
-        return jhs;
+        return json;
     }
 
     /**
-     * With jho null a new GatewayAuth is allocated, an existing GatewayAuth is filled in place,
+     * With target null a new GatewayAuth is allocated, an existing GatewayAuth is filled in place,
      * and any other type is rejected.
      */
     @Override
-    public Object decode(JSONObject jhs, Object jho) throws UniException {
+    public Object decode(JSONObject json, Object target) throws UniException {
         JSONModelFactory mdlFactory = JSONModelFactory.singleton;
         GatewayAuth auth;
-        if (null == jho) {
+        if (null == target) {
             auth = mdlFactory.allocGatewayAuth();
-        } else if (jho instanceof GatewayAuth) {
-            auth = (GatewayAuth) jho;
+        } else if (target instanceof GatewayAuth) {
+            auth = (GatewayAuth) target;
         } else {
             throw new UniException("args.object.invalid");
         }
-        super.decode(jhs, auth);
+        super.decode(json, auth);
         try {
             // A key present with the wrong JSON type, such as text under gatewayType, throws
             // JSONException and is reported as UniException.
             mdlFactory.set(auth,
-                    jhs.has("instId") ? JSONFactory.fromJSON(
-                            InstId.class, jhs.getJSONObject("instId"), null
+                    json.has("instId") ? JSONFactory.fromJSON(
+                            InstId.class, json.getJSONObject("instId"), null
                     ) : null,
-                    jhs.has("authId") ? JSONFactory.fromJSON(
-                            GatewayAuthId.class, jhs.getJSONObject("authId"), null
+                    json.has("authId") ? JSONFactory.fromJSON(
+                            GatewayAuthId.class, json.getJSONObject("authId"), null
                     ) : null,
-                    jhs.has("gatewayType") ? GatewayType.toEnum(jhs.getInt("gatewayType")) : GatewayType.UNKNOWN,
-                    jhs.has("expiresIn") ? jhs.getInt("expiresIn") : 0,
-                    (jhs.has("clientKey") && null != jhs.getString("clientKey")) ? jhs.getString("clientKey") : "",
-                    (jhs.has("location") && null != jhs.getString("location")) ? jhs.getString("location") : ""
+                    json.has("gatewayType") ? GatewayType.toEnum(json.getInt("gatewayType")) : GatewayType.UNKNOWN,
+                    json.has("expiresIn") ? json.getInt("expiresIn") : 0,
+                    (json.has("clientKey") && null != json.getString("clientKey")) ? json.getString("clientKey") : "",
+                    (json.has("location") && null != json.getString("location")) ? json.getString("location") : ""
             );
         } catch (JSONException e) {
             throw new UniException(e);

@@ -22,54 +22,54 @@ public class GatewayAuthorizeResultJSONCodec extends JSONCodec {
      * timestamp, an empty message and a null auth or ticket are also left out.
      */
     @Override
-    public JSONObject encode(Object obj, JSONObject jho, JSONObject jra) throws UniException {
-        JSONObject jhs = super.encode(obj, jho, jra);
+    public JSONObject encode(Object obj, JSONObject parent, JSONObject target) throws UniException {
+        JSONObject json = super.encode(obj, parent, target);
         GatewayAuthorizeResult mdlObj = (GatewayAuthorizeResult) obj;
         try {
             long timeStamp = mdlObj.getTimestamp();
-            if (0 != timeStamp) jhs.put("timestamp", timeStamp);
+            if (0 != timeStamp) json.put("timestamp", timeStamp);
             GatewayAuthorizeStatus status = mdlObj.getStatus();
-            if (!GatewayAuthorizeStatus.isNullOrUnknown(status)) jhs.put("status", status.intValue());
+            if (!GatewayAuthorizeStatus.isNullOrUnknown(status)) json.put("status", status.intValue());
             String message = mdlObj.getMessage();
-            if (StringUtils.isNotEmpty(message)) jhs.put("message", message);
+            if (StringUtils.isNotEmpty(message)) json.put("message", message);
             GatewayAuth auth = mdlObj.getAuth();
-            if (null != auth) jhs.put("auth", JSONFactory.toJSON(auth, jhs, null));
+            if (null != auth) json.put("auth", JSONFactory.toJSON(auth, json, null));
             GatewayTicket ticket = mdlObj.getTicket();
-            if (null != ticket) jhs.put("ticket", JSONFactory.toJSON(ticket, jhs, null));
+            if (null != ticket) json.put("ticket", JSONFactory.toJSON(ticket, json, null));
         } catch (JSONException e) {
             throw new UniException(e);
         }
-        return jhs;
+        return json;
     }
 
     /**
-     * With jho null a new result is allocated, an existing GatewayAuthorizeResult is filled in
+     * With target null a new result is allocated, an existing GatewayAuthorizeResult is filled in
      * place, and any other type is rejected.
      */
     @Override
-    public Object decode(JSONObject jhs, Object jho) throws UniException {
+    public Object decode(JSONObject json, Object target) throws UniException {
         JSONModelFactory mdlFactory = JSONModelFactory.singleton;
         GatewayAuthorizeResult mdlObj;
-        if (null == jho) {
+        if (null == target) {
             mdlObj = mdlFactory.allocGatewayAuthorizeResult();
-        } else if (jho instanceof GatewayAuthorizeResult) {
-            mdlObj = (GatewayAuthorizeResult) jho;
+        } else if (target instanceof GatewayAuthorizeResult) {
+            mdlObj = (GatewayAuthorizeResult) target;
         } else {
             throw new UniException("args.object.invalid");
         }
-        super.decode(jhs, mdlObj);
+        super.decode(json, mdlObj);
         try {
             // Missing keys become 0, "", UNKNOWN or null. Nested auth and ticket go through their
             // own codecs with a null target, so each gets a fresh object.
             mdlFactory.set(mdlObj,
-                    jhs.has("timestamp") ? jhs.getLong("timestamp") : 0,
-                    jhs.has("status") ? GatewayAuthorizeStatus.toEnum(jhs.getInt("status")) : GatewayAuthorizeStatus.UNKNOWN,
-                    (jhs.has("message") && null != jhs.getString("message")) ? jhs.getString("message") : "",
-                    jhs.has("auth") ? JSONFactory.fromJSON(
-                            GatewayAuth.class, jhs.getJSONObject("auth"), null
+                    json.has("timestamp") ? json.getLong("timestamp") : 0,
+                    json.has("status") ? GatewayAuthorizeStatus.toEnum(json.getInt("status")) : GatewayAuthorizeStatus.UNKNOWN,
+                    (json.has("message") && null != json.getString("message")) ? json.getString("message") : "",
+                    json.has("auth") ? JSONFactory.fromJSON(
+                            GatewayAuth.class, json.getJSONObject("auth"), null
                     ) : null,
-                    jhs.has("ticket") ? JSONFactory.fromJSON(
-                            GatewayTicket.class, jhs.getJSONObject("ticket"), null
+                    json.has("ticket") ? JSONFactory.fromJSON(
+                            GatewayTicket.class, json.getJSONObject("ticket"), null
                     ) : null
             );
         } catch (JSONException e) {

@@ -17,43 +17,43 @@ public class GatewayClientIdJSONCodec extends JSONCodec {
      * mean the same.
      */
     @Override
-    public JSONObject encode(Object obj, JSONObject jho, JSONObject jra) throws UniException {
-        JSONObject jhs = super.encode(obj, jho, jra);
+    public JSONObject encode(Object obj, JSONObject parent, JSONObject target) throws UniException {
+        JSONObject json = super.encode(obj, parent, target);
         GatewayClientId mdlObj = (GatewayClientId) obj;
         try {
             int gatewayId = mdlObj.getGatewayId();
-            if (0 != gatewayId) jhs.put("gatewayId", gatewayId);
+            if (0 != gatewayId) json.put("gatewayId", gatewayId);
             int number = mdlObj.getNumber();
-            if (0 != number) jhs.put("number", number);
+            if (0 != number) json.put("number", number);
             long createdTime = mdlObj.getCreatedTime();
-            if (0 != createdTime) jhs.put("createdTime", createdTime);
+            if (0 != createdTime) json.put("createdTime", createdTime);
         } catch (JSONException e) {
             throw new UniException(e);
         }
-        return jhs;
+        return json;
     }
 
     /**
-     * This is also the base of GatewayAuthIdJSONCodec, which passes its own instance as jho. That
+     * This is also the base of GatewayAuthIdJSONCodec, which passes its own instance as target. That
      * instance is accepted by the instanceof test and filled in place.
      */
     @Override
-    public Object decode(JSONObject jhs, Object jho) throws UniException {
+    public Object decode(JSONObject json, Object target) throws UniException {
         JSONModelFactory mdlFactory = JSONModelFactory.singleton;
         GatewayClientId clientId;
-        if (null == jho) {
+        if (null == target) {
             clientId = mdlFactory.allocGatewayClientId();
-        } else if (jho instanceof GatewayClientId) {
-            clientId = (GatewayClientId) jho;
+        } else if (target instanceof GatewayClientId) {
+            clientId = (GatewayClientId) target;
         } else {
             throw new UniException("args.object.invalid");
         }
-        super.decode(jhs, clientId);
+        super.decode(json, clientId);
         try {
             mdlFactory.set(clientId,
-                    jhs.has("gatewayId") ? jhs.getInt("gatewayId") : 0,
-                    jhs.has("number") ? jhs.getInt("number") : 0,
-                    jhs.has("createdTime") ? jhs.getLong("createdTime") : 0
+                    json.has("gatewayId") ? json.getInt("gatewayId") : 0,
+                    json.has("number") ? json.getInt("number") : 0,
+                    json.has("createdTime") ? json.getLong("createdTime") : 0
             );
         } catch (JSONException e) {
             throw new UniException(e);

@@ -14,50 +14,50 @@ import run.kit.utils.StringUtils;
 public class GatewayTicketJSONCodec extends JSONCodec {
 
     @Override
-    public JSONObject encode(Object obj, JSONObject jho, JSONObject jra) throws UniException {
-        JSONObject jhs = super.encode(obj, jho, jra);
+    public JSONObject encode(Object obj, JSONObject parent, JSONObject target) throws UniException {
+        JSONObject json = super.encode(obj, parent, target);
         GatewayTicket mdlObj = (GatewayTicket) obj;
         try {
             int number = mdlObj.getNumber();
             // number, position and intervalTime are written only when positive, so a negative
             // value is dropped and decodes as 0. waitingTime is kept whenever it is non-zero,
             // negative included.
-            if (number > 0) jhs.put("number", number);
+            if (number > 0) json.put("number", number);
             int position = mdlObj.getPosition();
-            if (position > 0) jhs.put("position", position);
+            if (position > 0) json.put("position", position);
             String captcha = mdlObj.getCaptcha();
-            if (StringUtils.isNotEmpty(captcha)) jhs.put("captcha", captcha);
+            if (StringUtils.isNotEmpty(captcha)) json.put("captcha", captcha);
             int intervalTime = mdlObj.getIntervalTime();
-            if (intervalTime > 0) jhs.put("intervalTime", intervalTime);
+            if (intervalTime > 0) json.put("intervalTime", intervalTime);
             long waitingTime = mdlObj.getWaitingTime();
-            if (0 != waitingTime) jhs.put("waitingTime", waitingTime);
+            if (0 != waitingTime) json.put("waitingTime", waitingTime);
         } catch (JSONException e) {
             throw new UniException(e);
         }
-        return jhs;
+        return json;
     }
 
     @Override
-    public Object decode(JSONObject jhs, Object jho) throws UniException {
+    public Object decode(JSONObject json, Object target) throws UniException {
         JSONModelFactory mdlFactory = JSONModelFactory.singleton;
         GatewayTicket mdlObj;
-        if (null == jho) {
+        if (null == target) {
             mdlObj = mdlFactory.allocGatewayTicket();
-        } else if (jho instanceof GatewayTicket) {
-            mdlObj = (GatewayTicket) jho;
+        } else if (target instanceof GatewayTicket) {
+            mdlObj = (GatewayTicket) target;
         } else {
             throw new UniException("args.object.invalid");
         }
-        super.decode(jhs, mdlObj);
+        super.decode(json, mdlObj);
         try {
             // Missing keys decode as 0 or "", the same values encode leaves out. A key with the
             // wrong JSON type ends in UniException.
             mdlFactory.set(mdlObj,
-                    jhs.has("number") ? jhs.getInt("number") : 0,
-                    jhs.has("position") ? jhs.getInt("position") : 0,
-                    (jhs.has("captcha") && null != jhs.getString("captcha")) ? jhs.getString("captcha") : "",
-                    jhs.has("intervalTime") ? jhs.getInt("intervalTime") : 0,
-                    jhs.has("waitingTime") ? jhs.getLong("waitingTime") : 0
+                    json.has("number") ? json.getInt("number") : 0,
+                    json.has("position") ? json.getInt("position") : 0,
+                    (json.has("captcha") && null != json.getString("captcha")) ? json.getString("captcha") : "",
+                    json.has("intervalTime") ? json.getInt("intervalTime") : 0,
+                    json.has("waitingTime") ? json.getLong("waitingTime") : 0
             );
         } catch (JSONException e) {
             throw new UniException(e);
