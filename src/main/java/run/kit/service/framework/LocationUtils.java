@@ -209,7 +209,7 @@ public class LocationUtils {
     }
 
     public static boolean isDecodeInIOThread(Location location) {
-        return isDecodeInIOThread(location, false);
+        return isDecodeInIOThread(location, Defaults.DEFAULT_DECODE_IN_IO_THREAD);
     }
 
     public static boolean isDecodeInIOThread(Location location, boolean defaultValue) {
@@ -380,17 +380,17 @@ public class LocationUtils {
 
     public static int getTimeout(Location location) {
         if (location == null) {
-            return 1000;
+            return Defaults.DEFAULT_TIMEOUT;
         }
         // Only this integer reader goes through getPositiveParameter. The others use getParameter.
-        return location.getPositiveParameter("timeout", 1000);
+        return location.getPositiveParameter("timeout", Defaults.DEFAULT_TIMEOUT);
     }
 
     public static int getCoreThreads(Location location) {
         if (location == null) {
-            return 0;
+            return Defaults.DEFAULT_CORE_THREADS;
         }
-        return location.getParameter("corethreads", 0);
+        return location.getParameter("corethreads", Defaults.DEFAULT_CORE_THREADS);
     }
 
     public static int getCoreThreads(Location location, int defaultValue) {
@@ -417,9 +417,9 @@ public class LocationUtils {
 
     public static int getThreads(Location location) {
         if (location == null) {
-            return 200;
+            return Defaults.DEFAULT_THREADS;
         }
-        return location.getParameter("threads", 200);
+        return location.getParameter("threads", Defaults.DEFAULT_THREADS);
     }
 
     public static int getThreads(Location location, int defaultValue) {
@@ -445,9 +445,9 @@ public class LocationUtils {
 
     public static int getQueues(Location location) {
         if (location == null) {
-            return 0;
+            return Defaults.DEFAULT_QUEUES;
         }
-        return location.getParameter("queues", 0);
+        return location.getParameter("queues", Defaults.DEFAULT_QUEUES);
     }
 
     public static int getQueues(Location location, int defaultValue) {
@@ -459,9 +459,9 @@ public class LocationUtils {
 
     public static int getAlive(Location location) {
         if (location == null) {
-            return 60000;
+            return Defaults.DEFAULT_ALIVE;
         }
-        return location.getParameter("alive", 60000);
+        return location.getParameter("alive", Defaults.DEFAULT_ALIVE);
     }
 
     public static int getAlive(Location location, int defaultValue) {
@@ -473,9 +473,9 @@ public class LocationUtils {
 
     public static int getAccepts(Location location) {
         if (location == null) {
-            return 0;
+            return Defaults.DEFAULT_ACCEPTS;
         }
-        return location.getParameter("accepts", 0);
+        return location.getParameter("accepts", Defaults.DEFAULT_ACCEPTS);
     }
 
     public static int getConnections(Location location, int defaultValue) {
@@ -487,9 +487,9 @@ public class LocationUtils {
 
     public static int getShareConnections(Location location) {
         if (location == null) {
-            return 1;
+            return Defaults.DEFAULT_SHARE_CONNECTIONS;
         }
-        return location.getParameter("shareConnections", 1);
+        return location.getParameter("shareConnections", Defaults.DEFAULT_SHARE_CONNECTIONS);
     }
 
     public static int getIdleTimeout(Location location) {
@@ -504,7 +504,7 @@ public class LocationUtils {
     }
 
     public static int getConnectTimeout(Location location) {
-        return getConnectTimeout(location, 3000);
+        return getConnectTimeout(location, Defaults.DEFAULT_CONNECT_TIMEOUT);
     }
 
     public static int getConnectTimeout(Location location, int defaultConnectTimeout) {
@@ -516,9 +516,9 @@ public class LocationUtils {
 
     public static int getHeartbeat(Location location) {
         if (location == null) {
-            return 60000;
+            return Defaults.DEFAULT_HEARTBEAT;
         }
-        return location.getParameter("heartbeat", 60000);
+        return location.getParameter("heartbeat", Defaults.DEFAULT_HEARTBEAT);
     }
 
     public static int getHeartbeatTimeout(Location location, int defaultHeartbeat) {
@@ -617,7 +617,7 @@ public class LocationUtils {
      */
     public static int getPayload(Location location) {
         // 8 MB
-        return getPayload(location, 8388608);
+        return getPayload(location, Defaults.DEFAULT_PAYLOAD);
     }
 
     public static int getPayload(Location location, int defaultValue) {
