@@ -20,7 +20,7 @@ public class AdaptiveExchanger implements Exchanger {
         // There is no fallback to the default extension here, unlike most adaptive classes: the
         // name goes to getExtension exactly as returned, even when null or empty.
         String exchanger = LocationUtils.getExchanger(location);
-        Exchanger ext = (Exchanger) Extensions.getExtensions(Exchanger.class).getExtension(exchanger);
+        Exchanger ext = Extensions.getExtensions(Exchanger.class).getExtension(exchanger);
         return ext.bind(location, handler);
     }
 
@@ -30,7 +30,7 @@ public class AdaptiveExchanger implements Exchanger {
         }
         // Resolves the exchanger the same way as bind.
         String exchanger = LocationUtils.getExchanger(location);
-        Exchanger ext = (Exchanger) Extensions.getExtensions(Exchanger.class).getExtension(exchanger);
+        Exchanger ext = Extensions.getExtensions(Exchanger.class).getExtension(exchanger);
         return ext.connect(location, handler);
     }
 }

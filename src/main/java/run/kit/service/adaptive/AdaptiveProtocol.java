@@ -19,14 +19,14 @@ public class AdaptiveProtocol implements Protocol {
         // The invoker and its location must be non-null. The protocol name is passed to
         // getExtension with no default fallback.
         String protocol =  invoker.getLocation().getProtocol();
-        Protocol p = (Protocol) Extensions.getExtensions(Protocol.class).getExtension(protocol);
+        Protocol p = Extensions.getExtensions(Protocol.class).getExtension(protocol);
         return p.export(invoker);
     }
 
     public <T> Invoker<T> refer(Class<T> serviceType, Location location) throws UniException {
         // The location must be non-null. The lookup matches export.
         String protocol =  location.getProtocol();
-        Protocol p = (Protocol) Extensions.getExtensions(Protocol.class).getExtension(protocol);
+        Protocol p = Extensions.getExtensions(Protocol.class).getExtension(protocol);
         return p.refer(serviceType, location);
     }
 

@@ -21,7 +21,7 @@ public class AdaptiveTransporter implements Transporter {
         String transporter = LocationUtils.getTransporter(location);
         String server = LocationUtils.getServer(location, transporter);
         // The server name is used as-is, with no default fallback.
-        Transporter ext = (Transporter) Extensions.getExtensions(Transporter.class).getExtension(server);
+        Transporter ext = Extensions.getExtensions(Transporter.class).getExtension(server);
         return ext.bind(location, handler);
     }
 
@@ -29,7 +29,7 @@ public class AdaptiveTransporter implements Transporter {
         String transporter = LocationUtils.getTransporter(location);
         // Same as bind, but the client name is derived instead.
         String client = LocationUtils.getClient(location, transporter);
-        Transporter ext = (Transporter) Extensions.getExtensions(Transporter.class).getExtension(client);
+        Transporter ext = Extensions.getExtensions(Transporter.class).getExtension(client);
         return ext.connect(location, handler);
     }
 }

@@ -52,21 +52,21 @@ public class ReferenceConfig<T> extends ReferenceConfigBase<T> {
 	    // NoClassDefFoundError.
 	    Protocol protocol;
         try {
-            protocol = (Protocol)Extensions.getExtensions(Protocol.class).getAdaptiveExtension();
+            protocol = Extensions.getExtensions(Protocol.class).getAdaptiveExtension();
         } catch (UniException e) {
             throw new RuntimeException(e);
         }
 	    
         Cluster cluster;
         try {
-            cluster = (Cluster)Extensions.getExtensions(Cluster.class).getAdaptiveExtension();
+            cluster = Extensions.getExtensions(Cluster.class).getAdaptiveExtension();
         } catch (UniException e) {
             throw new RuntimeException(e);
         }
         
         ProxyFactory proxyFactory;
         try {
-            proxyFactory = (ProxyFactory)Extensions.getExtensions(ProxyFactory.class).getAdaptiveExtension();
+            proxyFactory = Extensions.getExtensions(ProxyFactory.class).getAdaptiveExtension();
         } catch (UniException e) {
             throw new RuntimeException(e);
         }

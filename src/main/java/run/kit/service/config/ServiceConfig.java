@@ -30,13 +30,13 @@ public class ServiceConfig<T> extends ServiceConfigBase<T>{
     static {
         Protocol protocol;
         try {
-            protocol = (Protocol) Extensions.getExtensions(Protocol.class).getAdaptiveExtension();
+            protocol = Extensions.getExtensions(Protocol.class).getAdaptiveExtension();
         }catch(UniException ue) {
             throw new RuntimeException(ue);
         }
         ProxyFactory proxyFactory;
         try {
-            proxyFactory=(ProxyFactory) Extensions.getExtensions(ProxyFactory.class).getAdaptiveExtension();
+            proxyFactory=Extensions.getExtensions(ProxyFactory.class).getAdaptiveExtension();
         }catch(UniException ue) {
             throw new RuntimeException(ue);
         }

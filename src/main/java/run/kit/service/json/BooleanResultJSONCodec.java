@@ -18,7 +18,7 @@ public class BooleanResultJSONCodec extends ValueResultJSONCodec
 		{
 			String typeMapping = JSONFactory.getTypeAttrName();
 			json.put(typeMapping, "boolean");
-			json.put("return", (boolean)model_.booleanValue());
+			json.put("return", model_.booleanValue());
 		}
 		catch(JSONException e)
 		{
@@ -49,7 +49,7 @@ public class BooleanResultJSONCodec extends ValueResultJSONCodec
 				throw new UniException("local.typeName.null");
 			if(typeName.equals("boolean") == false)
 				throw new UniException("local.typeName.invalid");
-			factory.set(model_, (boolean)json.getBoolean("return"));
+			factory.set(model_, json.getBoolean("return"));
 		}
 		catch(JSONException e)
 		{

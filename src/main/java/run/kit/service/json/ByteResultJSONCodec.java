@@ -18,7 +18,7 @@ public class ByteResultJSONCodec extends NumberResultJSONCodec
 		{
 			String typeMapping = JSONFactory.getTypeAttrName();
 			json.put(typeMapping, "byte");
-			json.put("return", (byte)model_.byteValue());
+			json.put("return", model_.byteValue());
 		}
 		catch(JSONException e)
 		{

@@ -18,7 +18,7 @@ public class CharResultJSONCodec extends ValueResultJSONCodec
 		{
 			String typeMapping = JSONFactory.getTypeAttrName();
 			json.put(typeMapping, "char");
-			json.put("return", (char)model_.charValue());
+			json.put("return", model_.charValue());
 		}
 		catch(JSONException e)
 		{

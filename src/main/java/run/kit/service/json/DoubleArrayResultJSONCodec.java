@@ -68,7 +68,7 @@ public class DoubleArrayResultJSONCodec extends ArrayResultJSONCodec
 				{
 					value = new double[len];
 					for(int i=0;i<len;i++)
-						value[i] = (double)jValue.getDouble(i);
+						value[i] = jValue.getDouble(i);
 				}
 			}
 			factory.set(model_, value);

@@ -43,7 +43,7 @@ public class DoubleResultJSONCodec extends NumberResultJSONCodec {
 		}
 
 		try {
-			String type_name = (String) json.getString(ta_name);
+			String type_name = json.getString(ta_name);
 			if (type_name == null) {
 				throw new UniException("local.typeName.null");
 			}

@@ -59,7 +59,7 @@ public class FloatArrayResultJSONCodec extends ArrayResultJSONCodec {
 		}
 
 		try {
-			String type_name = (String) json.getString(ta_name);
+			String type_name = json.getString(ta_name);
 			if (type_name == null) {
 				throw new UniException("local.typeName.null");
 			}

@@ -58,7 +58,7 @@ public class IntArrayResultJSONCodec extends ArrayResultJSONCodec {
 		}
 
 		try {
-			String type_name = (String) json.getString(ta_name);
+			String type_name = json.getString(ta_name);
 			if (type_name == null) {
 				throw new UniException("local.typeName.null");
 			}

@@ -60,7 +60,7 @@ public class ObjectResultJSONCodec extends ResultJSONCodec {
 		}
 
 		try {
-			String type_name = (String) json.getString(ta_name);
+			String type_name = json.getString(ta_name);
 			if (StringUtils.isNullOrEmpty(type_name)) {
 				throw new UniException("local.typeName.null");
 			}
