@@ -205,8 +205,7 @@ public class ServiceConfig<T> extends ServiceConfigBase<T>{
                     Invoker<T> invoker = proxyFactory.getInvoker(ref,serviceType,location);
                     // The wrapper keeps this config next to the invoker that the protocol exports.
                     invoker = new DelegateProviderMetaDataInvoker<T>(invoker,this);
-                    Exporter<T> localExporter = protocol.export(invoker); 
-                    exporters.add(localExporter);
+                    exporters.add(protocol.export(invoker));
                 }
             }
         }
@@ -252,8 +251,7 @@ public class ServiceConfig<T> extends ServiceConfigBase<T>{
         builder.setPort(0);
         location=builder.build();
         Invoker<T> local = proxy.getInvoker(ref,(Class)serviceType,location);
-        Exporter<T> localExporter = protocol.export(local); 
-        exporters.add(localExporter);
+        exporters.add(protocol.export(local));
     }
 
     /**

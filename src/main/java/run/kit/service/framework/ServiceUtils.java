@@ -1,6 +1,5 @@
 package run.kit.service.framework;
 
-import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Future;
@@ -135,8 +134,7 @@ public class ServiceUtils {
             for (int i = 0; i < count; i++) {
                 paramTypes[i] = invocation.getParamTypeAt(i);
             }
-            Method method = serviceType.getMethod(invocation.getMethodName(), paramTypes);
-            return method.getGenericReturnType();
+            return serviceType.getMethod(invocation.getMethodName(), paramTypes).getGenericReturnType();
         } catch (UniException | NoSuchMethodException | SecurityException e) {
             return null;
         }

@@ -93,8 +93,7 @@ public class SyncResult extends Attachable implements Result {
             // below, and the exception is still thrown unchanged.
             stackTraceField.setAccessible(true);
             if (null == stackTraceField.get(exception)) {// ensure to invoke the method getStackTrace() properly later
-                StackTraceElement[] emptyStackTrace = new StackTraceElement[0];
-                exception.setStackTrace(emptyStackTrace);
+                exception.setStackTrace(new StackTraceElement[0]);
             }
         } catch (Exception e) {
             // here ignore all the exceptions

@@ -17,8 +17,7 @@ public class BooleanArrayResultJSONCodec extends ArrayResultJSONCodec
 		BooleanArrayResult model_ = (BooleanArrayResult)model;
 		try
 		{
-			String typeMapping = JSONFactory.getTypeAttrName();
-			json.put(typeMapping, "boolean[]");
+			json.put(JSONFactory.getTypeAttrName(), "boolean[]");
 			int len=model_.length();
 			
 			if(len==0) {

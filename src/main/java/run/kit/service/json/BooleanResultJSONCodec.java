@@ -16,8 +16,7 @@ public class BooleanResultJSONCodec extends ValueResultJSONCodec
 		BooleanResult model_ = (BooleanResult)model;
 		try
 		{
-			String typeMapping = JSONFactory.getTypeAttrName();
-			json.put(typeMapping, "boolean");
+			json.put(JSONFactory.getTypeAttrName(), "boolean");
 			json.put("return", model_.booleanValue());
 		}
 		catch(JSONException e)

@@ -17,8 +17,7 @@ public class ByteArrayResultJSONCodec extends ArrayResultJSONCodec
 		ByteArrayResult model_ = (ByteArrayResult)model;
 		try
 		{
-			String typeMapping = JSONFactory.getTypeAttrName();
-			json.put(typeMapping, "byte[]");
+			json.put(JSONFactory.getTypeAttrName(), "byte[]");
 			int len=model_.length();
 			
 			if(len==0) {

@@ -16,8 +16,7 @@ public class ByteResultJSONCodec extends NumberResultJSONCodec
 		ByteResult model_ = (ByteResult)model;
 		try
 		{
-			String typeMapping = JSONFactory.getTypeAttrName();
-			json.put(typeMapping, "byte");
+			json.put(JSONFactory.getTypeAttrName(), "byte");
 			json.put("return", model_.byteValue());
 		}
 		catch(JSONException e)

@@ -17,8 +17,7 @@ public class CharArrayResultJSONCodec extends ArrayResultJSONCodec
 		CharArrayResult model_ = (CharArrayResult)model;
 		try
 		{
-			String typeMapping = JSONFactory.getTypeAttrName();
-			json.put(typeMapping, "char[]");
+			json.put(JSONFactory.getTypeAttrName(), "char[]");
 			int len=model_.length();
 			
 			if(len==0) {

@@ -16,8 +16,7 @@ public class CharResultJSONCodec extends ValueResultJSONCodec
 		CharResult model_ = (CharResult)model;
 		try
 		{
-			String typeMapping = JSONFactory.getTypeAttrName();
-			json.put(typeMapping, "char");
+			json.put(JSONFactory.getTypeAttrName(), "char");
 			json.put("return", model_.charValue());
 		}
 		catch(JSONException e)

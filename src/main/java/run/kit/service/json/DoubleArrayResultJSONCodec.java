@@ -17,8 +17,7 @@ public class DoubleArrayResultJSONCodec extends ArrayResultJSONCodec
 		DoubleArrayResult model_ = (DoubleArrayResult)model;
 		try
 		{
-			String typeMapping = JSONFactory.getTypeAttrName();
-			json.put(typeMapping, "double[]");
+			json.put(JSONFactory.getTypeAttrName(), "double[]");
 			int len=model_.length();
 			
 			if(len==0) {

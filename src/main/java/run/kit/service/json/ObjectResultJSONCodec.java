@@ -80,8 +80,7 @@ public class ObjectResultJSONCodec extends ResultJSONCodec {
 			Object value = null;
 
 			if (!json.isNull("return")) {
-				JSONObject vals = json.getJSONObject("return");
-				value = JSONFactory.fromJSON(value_type, vals, null);
+				value = JSONFactory.fromJSON(value_type, json.getJSONObject("return"), null);
 			}
 
 			jf.set(result, value_type, value);
