@@ -91,9 +91,8 @@ public class AppAuthableJSONCodec extends JSONCodec {
         // Each field starts at the value encode omits, so for an absent key factory.set receives
         // this default rather than what dest already held.
         String  app  = "";
-        String  s_s  = "";
-        final   PlatformType defaultValue1 = PlatformType.UNKNOWN;
-        PlatformType platform = defaultValue1;
+        String  scopeName  = "";
+        PlatformType platform = PlatformType.UNKNOWN;
         int  expires_in = 0;
         String[] permits = null;
         String  permit ;
@@ -102,10 +101,10 @@ public class AppAuthableJSONCodec extends JSONCodec {
             // 应用程序名称
             if (__src.has("app")) {
                 app = __src.getString("app");
-                // s_s is still the empty string here because scope is read below; moving the scope
+                // scopeName is still the empty string here because scope is read below; moving the scope
                 // block above this one would give a null app the scope value.
                 if (null == app) {
-                    app = s_s;
+                    app = scopeName;
                 }
             }
             // 应用程序平台
@@ -116,7 +115,7 @@ public class AppAuthableJSONCodec extends JSONCodec {
             if (__src.has("scope")) {
                 final String scope = __src.getString("scope");
                 if (null != scope) {
-                    s_s = scope;
+                    scopeName = scope;
                 }
             }
             // 过期时间（秒）
@@ -142,7 +141,7 @@ public class AppAuthableJSONCodec extends JSONCodec {
                     hs_permits.toArray(permits);
                 }
             }
-            factory.set(dest, app, platform, s_s, expires_in, permits);
+            factory.set(dest, app, platform, scopeName, expires_in, permits);
             return dest;
         } catch (final JSONException e) {
             throw new UniException(e);

@@ -82,11 +82,9 @@ public class AppPeerJSONCodec extends JSONCodec {
         }
         super.decode(__src, dest);
         // Defaults match what encode omits, so an empty model survives a round trip unchanged.
-        final   long   defaultValue0 = 0L;
-        long   id = defaultValue0;
+        long   id = 0L;
         String app = "";
-        final   PlatformType defaultValue2 = PlatformType.UNKNOWN;
-        PlatformType platform = defaultValue2;
+        PlatformType platform = PlatformType.UNKNOWN;
         String region = "";
         String name = "";
         try {

@@ -65,8 +65,7 @@ public class PackageNameJSONCodec extends JSONCodec {
         super.decode(__src, dest);
         // Defaults equal the values encode omits: empty strings and UNKNOWN.
         String appId = "";
-        final   PlatformType defaultValue1 = PlatformType.UNKNOWN;
-        PlatformType platformType = defaultValue1;
+        PlatformType platformType = PlatformType.UNKNOWN;
         String packageName = "";
         try {
             // 应用程序标识
