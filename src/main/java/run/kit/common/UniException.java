@@ -32,7 +32,7 @@ public final class UniException extends Exception {
   public UniException() {
     super();
 
-    this.code = 0;
+    this.code = ResultCode.UNKNOWN;
 
     // Runs at construction, not at throw, so an instance that is built but never thrown is still
     // reported. The code is assigned first so the observer sees it.
@@ -42,7 +42,7 @@ public final class UniException extends Exception {
   public UniException(String message) {
     super(message);
 
-    this.code = 0;
+    this.code = ResultCode.UNKNOWN;
 
     this.threw();
   }
@@ -50,7 +50,7 @@ public final class UniException extends Exception {
   public UniException(Throwable cause) {
     super(cause);
 
-    this.code = 0;
+    this.code = ResultCode.UNKNOWN;
 
     this.threw();
   }
@@ -58,7 +58,7 @@ public final class UniException extends Exception {
   public UniException(String message, Throwable cause) {
     super(message, cause);
 
-    this.code = 0;
+    this.code = ResultCode.UNKNOWN;
 
     this.threw();
   }
