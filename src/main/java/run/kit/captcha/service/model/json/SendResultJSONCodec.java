@@ -117,7 +117,7 @@ public class SendResultJSONCodec extends JSONCodec {
             // An absent "captcha" key leaves the captcha null. A present one must be a JSON
             // object, or JSONException is raised and wrapped below.
             final CaptchaAuth captcha = _json.has("captcha")
-                    ? (CaptchaAuth) JSONFactory.fromJSON(CaptchaAuth.class,
+                    ? JSONFactory.fromJSON(CaptchaAuth.class,
                             _json.getJSONObject("captcha"), null)
                     : null;
 

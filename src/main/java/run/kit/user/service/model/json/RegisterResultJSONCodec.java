@@ -24,7 +24,7 @@ public class RegisterResultJSONCodec extends JSONCodec {
 
     @Override
     public JSONObject encode( Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         RegisterResult result = (RegisterResult) object;
         String str;
         Object tmp;
@@ -79,7 +79,7 @@ public class RegisterResultJSONCodec extends JSONCodec {
                 JSONObject tmp = json.getJSONObject( "instId");
                 // A non-object value under "instId" makes getJSONObject throw, and that surfaces
                 // as UniException.
-                instId = (InstId) JSONFactory.fromJSON( InstId.class, tmp, null);
+                instId = JSONFactory.fromJSON( InstId.class, tmp, null);
             }
             else {
                 instId = null;
@@ -97,7 +97,7 @@ public class RegisterResultJSONCodec extends JSONCodec {
             UserAuth userAuth;
             if ( json.has( "userAuth") ) {
                 JSONObject tmp = json.getJSONObject( "userAuth");
-                userAuth = (UserAuth) JSONFactory.fromJSON( UserAuth.class, tmp, null);
+                userAuth = JSONFactory.fromJSON( UserAuth.class, tmp, null);
             }
             else {
                 userAuth = null;

@@ -22,7 +22,7 @@ public class RevokeResultJSONCodec  extends JSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         RevokeResult result = (RevokeResult) object;
         String str;
         Object tmp;
@@ -69,7 +69,7 @@ public class RevokeResultJSONCodec  extends JSONCodec {
             UserAuthId authId;
             if ( json.has( "authId") ) {
                 JSONObject tmp = json.getJSONObject( "authId");
-                authId = (UserAuthId) JSONFactory.fromJSON( UserAuthId.class, tmp, null);
+                authId = JSONFactory.fromJSON( UserAuthId.class, tmp, null);
             }
             else {
                 authId = null;

@@ -19,7 +19,7 @@ public class RoleIdJSONCodec extends JSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         RoleId id = (RoleId) object;
         try {
             String str = id.getAppId();

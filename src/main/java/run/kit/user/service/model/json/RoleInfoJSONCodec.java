@@ -19,7 +19,7 @@ public class RoleInfoJSONCodec extends LongIdRecordJSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         RoleInfo info = (RoleInfo) object;
         String str;
         try {

@@ -22,7 +22,7 @@ public class SetResultJSONCodec extends UserNodeJSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         SetResult result = (SetResult) object;
         String str;
         Object tmp;
@@ -78,7 +78,7 @@ public class SetResultJSONCodec extends UserNodeJSONCodec {
                 // getJSONObject throws if "unionId" holds a non-object value. That error is
                 // rethrown as UniException.
                 JSONObject tmp = json.getJSONObject( "unionId");
-                unionId = (UnionId) JSONFactory.fromJSON( UnionId.class, tmp, null);
+                unionId = JSONFactory.fromJSON( UnionId.class, tmp, null);
             }
             else {
                 unionId = null;
@@ -86,7 +86,7 @@ public class SetResultJSONCodec extends UserNodeJSONCodec {
             UserAuth userAuth;
             if ( json.has( "userAuth") ) {
                 JSONObject tmp = json.getJSONObject( "userAuth");
-                userAuth = (UserAuth) JSONFactory.fromJSON( UserAuth.class, tmp, null);
+                userAuth = JSONFactory.fromJSON( UserAuth.class, tmp, null);
             }
             else {
                 userAuth = null;

@@ -23,7 +23,7 @@ public class UnbindResultJSONCodec extends UserNodeJSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         UnbindResult result = (UnbindResult) object;
         try {
             UnbindStatus status = result.getStatus();
@@ -82,7 +82,7 @@ public class UnbindResultJSONCodec extends UserNodeJSONCodec {
                 // A "unionId" value that is not a JSON object fails here rather than being
                 // skipped.
                 JSONObject tmp = json.getJSONObject( "unionId");
-                unionId = (UnionId) JSONFactory.fromJSON( UnionId.class, tmp, null);
+                unionId = JSONFactory.fromJSON( UnionId.class, tmp, null);
             }
             else {
                 unionId = null;
@@ -90,7 +90,7 @@ public class UnbindResultJSONCodec extends UserNodeJSONCodec {
             UserAuth userAuth;
             if ( json.has( "userAuth") ) {
                 JSONObject tmp = json.getJSONObject( "userAuth");
-                userAuth = (UserAuth) JSONFactory.fromJSON( UserAuth.class, tmp, null);
+                userAuth = JSONFactory.fromJSON( UserAuth.class, tmp, null);
             }
             else {
                 userAuth = null;

@@ -21,7 +21,7 @@ public class UnionIdJSONCodec extends LongIdRecordJSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         UnionId id = (UnionId) object;
         try {
             String str = id.getName();

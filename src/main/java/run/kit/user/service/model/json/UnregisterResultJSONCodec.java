@@ -22,7 +22,7 @@ public class UnregisterResultJSONCodec extends JSONCodec  {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         UnregisterResult result = (UnregisterResult) object;
         String str;
         Object tmp;
@@ -66,7 +66,7 @@ public class UnregisterResultJSONCodec extends JSONCodec  {
                 // getJSONObject throws when "authId" is not an object. That error surfaces as
                 // UniException.
                 JSONObject tmp = json.getJSONObject( "authId");
-                authId = (UserAuthId) JSONFactory.fromJSON( UserAuthId.class, tmp, null);
+                authId = JSONFactory.fromJSON( UserAuthId.class, tmp, null);
             }
             else {
                 authId = null;

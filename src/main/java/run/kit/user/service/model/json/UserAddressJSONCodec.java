@@ -18,7 +18,7 @@ public class UserAddressJSONCodec extends LIUserRecordJSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         UserAddress address = (UserAddress) object;
         String str;
         try {

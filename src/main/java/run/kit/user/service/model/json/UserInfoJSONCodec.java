@@ -20,7 +20,7 @@ public class UserInfoJSONCodec extends LongIdRecordJSONCodec {
 
     @Override
     public JSONObject encode(Object object, JSONObject output, JSONObject root) throws UniException {
-        JSONObject json = (JSONObject) super.encode( object, output, root);
+        JSONObject json = super.encode( object, output, root);
         UserInfo info = (UserInfo) object;
         try {
             long long_ = info.getParent();
