@@ -14,27 +14,27 @@ public class BaseResult {
 	 * These are shared instances with protected fields. Never pass them to ModelFactory.set,
 	 * because the change would be seen by every user of the constant.
 	 */
-	public static final BaseResult OK = new BaseResult(1, "OK");
+	public static final BaseResult OK = new BaseResult(ResultConsts.R_OK, ResultConsts.MSG_OK);
 
 	/**
 	 * Negative codes mark failures, and isOK() is false for all of them.
 	 */
-	public static final BaseResult CLIENT_TIMEOUT = new BaseResult(-1, "Client Timeout");
-	public static final BaseResult SERVER_TIMEOUT = new BaseResult(-2, "Server Timeout");
+	public static final BaseResult CLIENT_TIMEOUT = new BaseResult(ResultConsts.R_CLIENT_TIMEOUT, ResultConsts.MSG_CLIENT_TIMEOUT);
+	public static final BaseResult SERVER_TIMEOUT = new BaseResult(ResultConsts.R_SERVER_TIMEOUT, ResultConsts.MSG_SERVER_TIMEOUT);
 
-	public static final BaseResult CLIENT_ERROR = new BaseResult(-3, "Client Error");
-	public static final BaseResult SERVER_ERROR = new BaseResult(-4, "Server Error");
+	public static final BaseResult CLIENT_ERROR = new BaseResult(ResultConsts.R_CLIENT_ERROR, ResultConsts.MSG_CLIENT_ERROR);
+	public static final BaseResult SERVER_ERROR = new BaseResult(ResultConsts.R_SERVER_ERROR, ResultConsts.MSG_SERVER_ERROR);
 
-	public static final BaseResult SERVICE_ERROR = new BaseResult(-5, "Service Error");
+	public static final BaseResult SERVICE_ERROR = new BaseResult(ResultConsts.R_SERVICE_ERROR, ResultConsts.MSG_SERVICE_ERROR);
 
-	public static final BaseResult BAD_REQUEST = new BaseResult(-6, "Bad Request");
-	public static final BaseResult BAD_RESPONSE = new BaseResult(-7, "Bad Response");
+	public static final BaseResult BAD_REQUEST = new BaseResult(ResultConsts.R_BAD_REQUEST, ResultConsts.MSG_BAD_REQUEST);
+	public static final BaseResult BAD_RESPONSE = new BaseResult(ResultConsts.R_BAD_RESPONSE, ResultConsts.MSG_BAD_RESPONSE);
 
-	public static final BaseResult PERMISSION_DENIED = new BaseResult(-8, "Permission Denied");
+	public static final BaseResult PERMISSION_DENIED = new BaseResult(ResultConsts.R_PERMISSION_DENIED, ResultConsts.MSG_PERMISSION_DENIED);
 
-	public static final BaseResult DATA_EXPIRED = new BaseResult(-20, "Data Expired");
-	public static final BaseResult DATA_FRESH = new BaseResult(-21, "Data Fresh");
-	public static final BaseResult DATA_ERROR = new BaseResult(-22, "Data Error");
+	public static final BaseResult DATA_EXPIRED = new BaseResult(ResultConsts.R_DATA_EXPIRED, ResultConsts.MSG_DATA_EXPIRED);
+	public static final BaseResult DATA_FRESH = new BaseResult(ResultConsts.R_DATA_FRESH, ResultConsts.MSG_DATA_FRESH);
+	public static final BaseResult DATA_ERROR = new BaseResult(ResultConsts.R_DATA_ERROR, ResultConsts.MSG_DATA_ERROR);
 
 	protected int code;
 	protected String message;
@@ -75,7 +75,7 @@ public class BaseResult {
 	 * Only code 1 is success. Code 0 and every negative code are not.
 	 */
 	public boolean isOK() {
-		return (1 == this.code);
+		return (ResultConsts.R_OK == this.code);
 	}
 
 	public boolean isCode(int value) {

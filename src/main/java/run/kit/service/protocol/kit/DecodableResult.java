@@ -61,7 +61,7 @@ public class DecodableResult extends SyncResult implements Decodable {
         } catch (Throwable throwable) {
             Logger.warning(throwable);
             final Response response = this.response;
-            response.setStatus(90);
+            response.setStatus(Response.CLIENT_ERROR);
             response.setErrorMessage(RTUtils.printStackTrace(throwable));
         } finally {
             hasDecoded = true;

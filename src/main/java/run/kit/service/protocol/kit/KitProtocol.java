@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentMap;
 import run.kit.common.UniException;
 import run.kit.extension.Extensions;
 import run.kit.net.NetUtils;
+import run.kit.service.constants.Defaults;
 import run.kit.service.framework.Exporter;
 import run.kit.service.framework.Invocation;
 import run.kit.service.framework.Invoker;
@@ -150,7 +151,7 @@ public class KitProtocol extends AbstractProtocol {
 
         // Every server location carries codec "kit" and heartbeat 60000.
         builder.addParameter("codec", "kit")
-                .addParameter("heartbeat", 60000);
+                .addParameter("heartbeat", Defaults.DEFAULT_HEARTBEAT);
 
         location = builder.build();
 

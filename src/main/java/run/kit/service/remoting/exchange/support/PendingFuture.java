@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import run.kit.common.UniException;
 import run.kit.logging.Logger;
+import run.kit.service.constants.Defaults;
 import run.kit.service.framework.Invocation;
 import run.kit.service.framework.ResultFuture;
 import run.kit.service.remoting.Channel;
@@ -55,7 +56,7 @@ public class PendingFuture extends ResultFuture<Object> {
         this.id = request.getId();
         this.channel = channel;
         this.request = request;
-        this.timeout = timeout > 0 ? timeout : 1000;
+        this.timeout = timeout > 0 ? timeout : Defaults.DEFAULT_TIMEOUT;
         this.executor = executor;
     }
 
