@@ -167,7 +167,7 @@ public abstract class AbstractInvoker<T> implements Invoker<T> {
   }
 
   protected ExecutorService getCallbackExecutor(Location location, Invocation inv) throws UniException {
-    ExecutorRepository rep = (ExecutorRepository) Extensions.getExtensions(ExecutorRepository.class).getDefaultExtension();
+    ExecutorRepository rep = Extensions.getExtensions(ExecutorRepository.class).getDefaultExtension();
     ExecutorService executor = rep.getExecutor(location);
     if (ServiceUtils.getInvokeMode(location, inv) == InvokeMode.SYNC) {
       // Sync calls get a new ThreadlessExecutor wrapping the location's executor on every call.

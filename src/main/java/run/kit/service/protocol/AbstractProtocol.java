@@ -34,9 +34,7 @@ public abstract class AbstractProtocol implements Protocol {
     // Every referred invoker is wrapped so that sync calls block. refer is final, so subclasses
     // only supply doRefer.
     Invoker opposite = doRefer(type, location);
-    Invoker self = new AsyncToSyncInvoker(opposite);
-
-    return self;
+    return new AsyncToSyncInvoker(opposite);
   }
 
   public void destroy() throws UniException {

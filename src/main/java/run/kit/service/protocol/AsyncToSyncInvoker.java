@@ -42,12 +42,9 @@ public class AsyncToSyncInvoker<T> implements Invoker<T> {
 
   @Override
   public Result invoke(Invocation invocation) throws UniException {
-    UniException fe;
-
     // Rejects a null invocation before the delegate is called.
     if (invocation == null) {
-      fe = new UniException("args.invocation.null");
-      throw fe;
+      throw new UniException("args.invocation.null");
     }
 
     Result asyncResult = invoker.invoke(invocation);

@@ -68,7 +68,7 @@ public abstract class AbstractProxyInvoker<T> implements Invoker<T> {
 	}
 
 	public T getProxy() {
-		return (T) proxy;
+		return proxy;
 	}
 
 	@Override

@@ -223,8 +223,7 @@ public class KitExchangeHandlerAdapter extends ExchangeHandlerAdapter {
         // Set before invoking, so the remote address is in place during the invocation.
         ServiceContext.getContext().setRemoteAddress(channel.getRemoteAddress());
         /// 结果类型变换
-        ResultFuture<Object> future = invoker.invoke(invocation)
+        return invoker.invoke(invocation)
                 .thenApply(ResultFunc.identity);
-        return future;
     }
 }

@@ -41,9 +41,8 @@ public class LocalProtocol extends AbstractProtocol {
 		// With no instance yet, the "local" extension is loaded; a checked failure is rethrown
 		// unchecked.
 		try {
-			Protocol protocol = Extensions.getExtensions(Protocol.class)
+			return (LocalProtocol) Extensions.getExtensions(Protocol.class)
 					.getExtension(NAME);
-			return (LocalProtocol) protocol;
 		} catch (UniException e) {
 			throw new RuntimeException(e);
 		}
@@ -58,8 +57,7 @@ public class LocalProtocol extends AbstractProtocol {
 		// Same key as doRefer uses, so invokers and exporters for one service meet in the shared
 		// map.
 		String key = LocationUtils.getServiceName(invoker.getLocation());
-		Exporter<T> exporter = new LocalExporter<T>(invoker, key, exporterMap);
-		return exporter;
+		return new LocalExporter<T>(invoker, key, exporterMap);
 	}
 
 	public boolean isLocalRefer(Location location) {
