@@ -67,8 +67,7 @@ public class Serializations {
 		String name = LocationUtils.getSerialization(loc);
 		// Resolved by name from the location on each call, unlike the id lookups, which use the
 		// tables built at class load.
-		Serialization extension = (Serialization) Extensions.getExtensions(Serialization.class).getExtension(name);
-		return extension;
+		return Extensions.getExtensions(Serialization.class).getExtension(name);
 	}
 
 	/**
@@ -133,9 +132,9 @@ public class Serializations {
 	// Static Block
 	//================================================================================
 	static {
-		Map<Integer, String> t1 = new HashMap<>();
-		Map<String, Integer> t2 = new HashMap<>();
-		Map<Integer, Serialization> t3 = new HashMap<>();
+		Map<Integer, String> idNames = new HashMap<>();
+		Map<String, Integer> nameIds = new HashMap<>();
+		Map<Integer, Serialization> idSerializations = new HashMap<>();
 
 		try {
 			Extensions exts = Extensions.getExtensions(Serialization.class);
@@ -144,9 +143,9 @@ public class Serializations {
 			for (String item : (Set<String>) exts.getSupportedExtensions()) {
 				Serialization serialization = (Serialization) exts.getExtension(item);
 				int id = serialization.getContentTypeId();
-				t1.put(id, item);
-				t2.put(item, id);
-				t3.put(id, serialization);
+				idNames.put(id, item);
+				nameIds.put(item, id);
+				idSerializations.put(id, serialization);
 			}
 		} catch (UniException e) {
 			//找不到扩展是致命错误
@@ -154,8 +153,8 @@ public class Serializations {
 		}
 
 		//Map 初始化完成后直接赋值，可避免线程同步问题
-		idNameMap = t1;
-		nameIdMap = t2;
-		idSMap = t3;
+		idNameMap = idNames;
+		nameIdMap = nameIds;
+		idSMap = idSerializations;
 	}
 }
