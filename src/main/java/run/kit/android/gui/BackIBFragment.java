@@ -37,7 +37,7 @@ public class BackIBFragment extends BackFragment implements View.OnClickListener
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		FragmentActivity activity = (FragmentActivity) getActivity();
+		FragmentActivity activity = getActivity();
 		// layoutId and backButtonId are resource names resolved at runtime through AndRes, not
 		// generated R ids.
 		View ret = inflater.inflate(AndRes.getLayoutIdentifier(activity, layoutId), container, false);
@@ -61,7 +61,7 @@ public class BackIBFragment extends BackFragment implements View.OnClickListener
 	
 	@Override
 	public boolean back() {
-		FragmentActivity activity = (FragmentActivity) getActivity();
+		FragmentActivity activity = getActivity();
 		// Returns false when the fragment is not attached to an activity.
 		if (null == activity)
 			return false;

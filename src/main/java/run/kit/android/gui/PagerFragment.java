@@ -97,7 +97,7 @@ public class PagerFragment extends BackFragment implements ViewPager.OnPageChang
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is reused on later calls, so the pager and adapter are built only once.
 		if (null != view) return view;
-		FragmentActivity activity = (FragmentActivity) getActivity();
+		FragmentActivity activity = getActivity();
 		View ret = inflater.inflate(AndRes.getLayoutIdentifier(activity, layoutId), container, false);
 		this.view = ret;
 		

@@ -92,7 +92,7 @@ public class StackFragment extends BackFragment implements ViewPager.OnPageChang
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		FragmentActivity activity = (FragmentActivity) getActivity();
+		FragmentActivity activity = getActivity();
 		View ret = inflater.inflate(AndRes.getLayoutIdentifier(activity, layoutId), container, false);
 		this.view = ret;
 		

@@ -223,7 +223,7 @@ class AndALC implements AndSlotObserver
         }
         // Recorded after the observer wiring. The resume, pause and destroy callbacks compare
         // against this instance.
-        this.activity = (Activity)activity;
+        this.activity = activity;
         p.loadPlugins(activity);
     }
 
