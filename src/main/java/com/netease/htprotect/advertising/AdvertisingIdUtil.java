@@ -155,8 +155,7 @@ public final class AdvertisingIdUtil {
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
                 AdIdServiceProxy adIdServiceProxy = new AdIdServiceProxy(connection.waitForBinder());
-                AdInfo adInfo = new AdInfo(adIdServiceProxy.getId(), adIdServiceProxy.isLimitAdTracking(true));
-                return adInfo;
+                return new AdInfo(adIdServiceProxy.getId(), adIdServiceProxy.isLimitAdTracking(true));
             } catch (Exception e) {
                 throw e;
             } finally {

@@ -190,8 +190,7 @@ public class SecurityBridge {
     // runs the initialization task on a new background thread
     public static void startInBackground(Context ctx) {
         // Every call starts another thread; nothing here prevents concurrent runs.
-        InitTask mInitTask = new InitTask(ctx);
-        new Thread(mInitTask).start();
+        new Thread(new InitTask(ctx)).start();
     }
 
     /**

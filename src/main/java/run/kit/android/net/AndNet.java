@@ -55,13 +55,11 @@ public class AndNet {
      * Both helpers query the system again on every call; nothing is cached.
      */
     public static boolean isNone(Context context) {
-        NetType type = AndNet.getNetType(context) ;
-        return NetType.isNone(type) ;
+        return NetType.isNone(AndNet.getNetType(context)) ;
     }
 
     public static boolean isNotNone(Context context) {
-        NetType type = AndNet.getNetType(context) ;
-        return NetType.isNotNone(type) ;
+        return NetType.isNotNone(AndNet.getNetType(context)) ;
     }
 
     /**

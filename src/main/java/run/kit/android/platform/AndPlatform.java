@@ -1144,8 +1144,7 @@ public class AndPlatform extends Platform {
             this.appId = appCfg.getAppId();
             this.appKey = appCfg.getAppKey();
             this.channel = appCfg.getChannel();
-            final String location = config.getNetConfig().getGateway();
-            this.gatewayLocation = location;
+            this.gatewayLocation = config.getNetConfig().getGateway();
             // The config's region, languages and time zone become the app's.
             this.setAppRegion(config.getRegion());
             this.setAppLang(config.getLang());

@@ -289,8 +289,7 @@ public class AndAPI {
 		Window window = platform.getMainActivity().getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		// Uses the same FLAG_FULLSCREEN test as setStatusBarVisible.
-		boolean now = attributes.flags == ((attributes.flags) & ~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		return now;
+		return attributes.flags == ((attributes.flags) & ~WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	/**

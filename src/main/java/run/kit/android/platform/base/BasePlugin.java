@@ -1024,9 +1024,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
     public String copyFeedbackImage(String uri) throws UniException {
         if (StringUtils.isNullOrEmpty(uri)) return "";
 
-        File src = new File(uri);
-
-        return this.copyFeedbackImage(src);
+        return this.copyFeedbackImage(new File(uri));
     }
     /**
      * Copies the file to a fixed temporary name and then renames it to its MD5 hash with the

@@ -342,15 +342,13 @@ public class BindMobileFragment extends BackIBFragment implements NumbersListene
         String mobile = etMobile.getText().toString().trim();
         if (mobile.isEmpty()) {
             etMobile.requestFocus();
-            String key = "zh_sdk_str_hint_auth_mobile";
-            toast(key);
+            toast("zh_sdk_str_hint_auth_mobile");
             return null;
         }
 
         if (!StringUtils.validMobile(mobile)) {
             etMobile.requestFocus();
-            String key = "zh_sdk_str_hint_auth_mobile_inv";
-            toast(key);
+            toast("zh_sdk_str_hint_auth_mobile_inv");
             return null;
         }
 
@@ -375,15 +373,13 @@ public class BindMobileFragment extends BackIBFragment implements NumbersListene
         String captcha = etCaptcha.getText().toString();
         if (captcha.isEmpty()) {
             etCaptcha.requestFocus();
-            String key = "zh_sdk_str_hint_auth_phrase";
-            toast(key);
+            toast("zh_sdk_str_hint_auth_phrase");
             return;
         }
         if (!StringUtils.isNumber(captcha)) {
             // Non-numeric input is selected so that the next keystroke replaces it.
             etCaptcha.selectAll();
-            String key = "zh_sdk_str_hint_auth_phrase_inv";
-            toast(key);
+            toast("zh_sdk_str_hint_auth_phrase_inv");
             return;
         }
 

@@ -48,9 +48,7 @@ public class FeedbackFormFragment extends BackIBFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View contentView = super.onCreateView(inflater, container, savedInstanceState);
-		
-		return contentView;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	
 	@Override

@@ -92,20 +92,15 @@ public class IdvInfoFragment
 
 		tvSttus.setText(s);
 
-		String player = idvInfo.getPlayer();
-		this.tvPlayer.setText(player);
+		this.tvPlayer.setText(idvInfo.getPlayer());
 
-		String real = idvInfo.getRealName();
-		this.tvReal.setText(real);
+		this.tvReal.setText(idvInfo.getRealName());
 
-		String number = idvInfo.getIdNumber();
-		this.tvNumber.setText(number);
+		this.tvNumber.setText(idvInfo.getIdNumber());
 
-		String contact = idvInfo.getContact();
-		this.tvContact.setText(contact);
+		this.tvContact.setText(idvInfo.getContact());
 
-		String remark = idvInfo.getRemark();
-		this.tvRemark.setText(remark);
+		this.tvRemark.setText(idvInfo.getRemark());
 	}
 
 	public static final String LAYOUT_NAME = "run_kit_android_platform_gui_frag_idv_info";
