@@ -717,7 +717,7 @@ public class AndPlatform extends Platform {
         }
         if (null == context) {
             Logger.error("AndPlatform.login: invalid context");
-            this.loginObserver.loginFailure(100103, "context");
+            this.loginObserver.loginFailure(AndResultCode.ARGS_ERROR, "context");
             return;
         }
         final EventObject event = new EventObject(this, "event.platform.login");
@@ -838,7 +838,7 @@ public class AndPlatform extends Platform {
         }
         if (null == context) {
             Logger.error("AndPlatform.logout: invalid context");
-            this.logoutObserver.logoutFailure(100103, "context");
+            this.logoutObserver.logoutFailure(AndResultCode.ARGS_ERROR, "context");
             return;
         }
         final EventObject event = new EventObject(this, "event.platform.logout");

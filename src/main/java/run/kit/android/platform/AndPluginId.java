@@ -38,40 +38,40 @@ public enum AndPluginId
     }
 
     /**
-     * Case order does not matter. The literal numbers must equal the constructor numbers, for
-     * example 13 gives MOL. Zero and anything outside 1 to 14 give UNKNOWN.
+     * Case order does not matter. Example: 13 gives MOL. Zero and anything outside 1 to 14 give
+     * UNKNOWN.
      */
     public static AndPluginId toEnum(int value)
     {
         switch (value)
         {
-            case 6:
+            case AndPluginIdConstants.INT_TALKING_DATA:
                 return TALKING_DATA;
-            case 5:
+            case AndPluginIdConstants.INT_APPS_FLYER:
                 return APPS_FLYER;
-            case 1:
+            case AndPluginIdConstants.INT_BASE:
                 return BASE;
-            case 2:
+            case AndPluginIdConstants.INT_GOOGLE:
                 return GOOGLE;
-            case 4:
+            case AndPluginIdConstants.INT_PARTY_TRACE:
                 return PARTY_TRACE;
-            case 3:
+            case AndPluginIdConstants.INT_FACEBOOK:
                 return FACEBOOK;
-            case 7:
+            case AndPluginIdConstants.INT_MYCARD:
                 return MYCARD;
-            case 8:
+            case AndPluginIdConstants.INT_ONESTORE:
                 return ONESTORE;
-            case 13:
+            case AndPluginIdConstants.INT_MOL:
                 return MOL;
-            case 9:
+            case AndPluginIdConstants.INT_KAKAO:
                 return KAKAO;
-            case 10:
+            case AndPluginIdConstants.INT_CAFE:
                 return CAFE;
-            case 11:
+            case AndPluginIdConstants.INT_TEST:
                 return TEST;
-            case 12:
+            case AndPluginIdConstants.INT_IGAWORKS:
                 return IGAWORKS;
-            case 14:
+            case AndPluginIdConstants.INT_PAYPAL:
                 return PAYPAL;
             default:
                 return UNKNOWN;
@@ -176,7 +176,7 @@ public enum AndPluginId
     public static int intValue(String value)
     {
         if (value == null)
-            return 0;
+            return AndPluginIdConstants.INT_UNKNOWN;
 
         switch (value)
         {
@@ -209,7 +209,7 @@ public enum AndPluginId
             case AndPluginIdConstants.STR_PAYPAL:
                 return AndPluginIdConstants.INT_PAYPAL;
         }
-        return 0;
+        return AndPluginIdConstants.INT_UNKNOWN;
 
     }
 
