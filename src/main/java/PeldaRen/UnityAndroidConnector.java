@@ -58,8 +58,8 @@ public class UnityAndroidConnector {
     }
 
     public boolean AddReceiveUnityMsg(String key, IReceiveCallback iReceiveCallback) {
-        boolean filler = !receiveCallbacks.containsKey(key);
+        boolean isNew = !receiveCallbacks.containsKey(key);
         receiveCallbacks.put(key, iReceiveCallback);
-        return filler;
+        return isNew;
     }
 }

@@ -1253,11 +1253,11 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         }
         boolean silent = (Boolean) argSilent;
 
-        AndPlatform platiform = (AndPlatform) AndPlatform.getInstance();
+        AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
 
         // An expired user auth is cleared here, from memory and from props, before the offline and
         // silent decisions. Both of those therefore only ever see an unexpired auth or null.
-        UserAuth ua = platiform.getUserAuth();
+        UserAuth ua = platform.getUserAuth();
         if (ua != null) {
             UserAuthId uai = ua.getAuthId();
             long now = System.currentTimeMillis();
@@ -1279,7 +1279,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         // all.
         if (!AndNet.isNotNone(context)) {
             if (ol && ua != null) {
-                LoginObserver observer = platiform.getLoginObserver();
+                LoginObserver observer = platform.getLoginObserver();
                 if (observer == null) {
                     return;
                 }
@@ -1314,7 +1314,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         }
 
         if (sl) {
-            GatewayAuth gatewayAuth = platiform.getGatewayAuth();
+            GatewayAuth gatewayAuth = platform.getGatewayAuth();
             this.loginByGateway(gatewayAuth);
             return;
         }

@@ -76,9 +76,9 @@ public class NumbersFragment extends BackIBFragment implements View.OnClickListe
         AndActivity act=(AndActivity)this.getActivity();
         // 获取元素
         NumbersAdapter bs=this.adapter;
-        String ums=bs.getAt(pos);
+        String number=bs.getAt(pos);
         // Null or empty entries are skipped and the page stays open.
-        if(StringUtils.isNullOrEmpty(ums)){
+        if(StringUtils.isNullOrEmpty(number)){
             return;
         }
         // 调用方法进行处理
@@ -87,7 +87,7 @@ public class NumbersFragment extends BackIBFragment implements View.OnClickListe
         if(null==nl){
             return;
         }
-        nl.setNumber(ums);
+        nl.setNumber(number);
         // After the number is handed over, going back pops this page and returns to the caller's
         // page.
         act.onBackPressed(); // 模拟返回动作
