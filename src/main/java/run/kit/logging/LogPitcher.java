@@ -126,12 +126,12 @@ public class LogPitcher extends LogWriter {
 					int length = packet.getLength();
 					InputStream in = new ByteArrayInputStream(data, 0, length);
 					String text = IOUtils.readString(in, "UTF-8");
-					if (!text.startsWith("ZHPP\r\n")) {
+					if (!text.startsWith(LogPacket.HEADER)) {
 						continue;
 					}
 					try {
 						Logger.debug(text);
-						HttpResponse resp = HttpResponse.parse(text.substring(6));
+						HttpResponse resp = HttpResponse.parse(text.substring(LogPacket.HEADER_LENGTH));
 						if (301 != resp.getStatusCode()) {
 							Logger.warning(resp.toString());
 							continue;
@@ -182,7 +182,7 @@ public class LogPitcher extends LogWriter {
 		int sbPort = cf.getLcsBroadcastPort();
 		String url = cf.getLcsURL();
 
-		boolean online = ((-1 != cbPort) && (-1 != sbPort));
+		boolean online = ((LogPitcherConfig.DEF_CLOSED_PORT != cbPort) && (LogPitcherConfig.DEF_CLOSED_PORT != sbPort));
 
 		try {
 			if (online) {

@@ -81,7 +81,7 @@ public class LogPitcherConfig extends LogWriterConfig {
 					bcPort = 65535;
 				}
 			} else if (name.equals(PARAM_LCS_BC_PORT)) { // lcsBcPort=
-				lcsBcPort = StringUtils.intValue(value, -1);
+				lcsBcPort = StringUtils.intValue(value, DEF_CLOSED_PORT);
 				if (DEF_CLOSED_PORT > lcsBcPort) {
 					lcsBcPort = DEF_CLOSED_PORT;
 				} else if (65535 < lcsBcPort) {

@@ -20,7 +20,7 @@ public class LogCacheConfigJSONCodec extends JSONCodec
 		try
 		{
 			int capacity = config.getCapacity();
-			if (500 != capacity) jso.put("capacity", capacity);
+			if (LogCacheConfig.DEF_CAPACITY != capacity) jso.put("capacity", capacity);
 			return jso;
 		}
 		catch (JSONException e)
@@ -39,7 +39,7 @@ public class LogCacheConfigJSONCodec extends JSONCodec
 		else if (obj instanceof LogCacheConfig) config = (LogCacheConfig)obj;
 		else throw new UniException("args.object.invalid");
 		super.decode(json, config);
-		int capacity = 500;
+		int capacity = LogCacheConfig.DEF_CAPACITY;
 		try
 		{
 			capacity = json.has("capacity") ? json.getInt("capacity") : capacity;

@@ -30,9 +30,9 @@ public class LogFilerConfigJSONCodec extends LogWriterConfigJSONCodec
 			long timeout = config.getTimeout();
 			if (LogFilerConfig.DEF_TIMEOUT != timeout) jso.put("timeout", timeout);
 			long maxFileSize = config.getMaxFileSize();
-			if (0 != maxFileSize) jso.put("max_size", maxFileSize);
+			if (LogFilerConfig.DEF_MAX_SIZE != maxFileSize) jso.put("max_size", maxFileSize);
 			long interval = config.getInterval();
-			if (0 != interval) jso.put("interval", interval);
+			if (LogFilerConfig.DEF_INTERVAL != interval) jso.put("interval", interval);
 			return jso;
 		}
 		catch (JSONException e)
@@ -58,8 +58,8 @@ public class LogFilerConfigJSONCodec extends LogWriterConfigJSONCodec
 			String fileName = json.has("file") ? json.getString("file") : null;
 			String extName = json.has("ext") ? json.getString("ext") : null;
 			long timeout = json.has("timeout") ? json.getLong("timeout") : LogFilerConfig.DEF_TIMEOUT;
-			long maxFileSize = json.has("max_size") ? json.getLong("max_size") : 0L;
-			long interval = json.has("interval") ? json.getLong("interval") : 0L;
+			long maxFileSize = json.has("max_size") ? json.getLong("max_size") : LogFilerConfig.DEF_MAX_SIZE;
+			long interval = json.has("interval") ? json.getLong("interval") : LogFilerConfig.DEF_INTERVAL;
 			jf.set(config, single, dirName, fileName, extName, timeout, maxFileSize, interval);
 			return config;
 		}

@@ -20,9 +20,9 @@ public class LogPitcherConfigJSONCodec extends LogWriterConfigJSONCodec
 		try
 		{
 			int broadcastPort = config.getBroadcastPort();
-			if (-1 != broadcastPort) jso.put("bcPort", broadcastPort);
+			if (LogPitcherConfig.DEF_CLOSED_PORT != broadcastPort) jso.put("bcPort", broadcastPort);
 			int lcsBroadcastPort = config.getLcsBroadcastPort();
-			if (-1 != lcsBroadcastPort) jso.put("lcsBcPort", lcsBroadcastPort);
+			if (LogPitcherConfig.DEF_CLOSED_PORT != lcsBroadcastPort) jso.put("lcsBcPort", lcsBroadcastPort);
 			String lcsCatchURI = config.getLcsCatchURI();
 			if (StringUtils.isNotEmpty(lcsCatchURI)) jso.put("catchURI", lcsCatchURI);
 			String lcsURL = config.getLcsURL();
@@ -47,8 +47,8 @@ public class LogPitcherConfigJSONCodec extends LogWriterConfigJSONCodec
 		super.decode(json, config);
 		try
 		{
-			int broadcastPort = json.has("bcPort") ? json.getInt("bcPort") : -1;
-			int lcsBroadcastPort = json.has("lcsBcPort") ? json.getInt("lcsBcPort") : -1;
+			int broadcastPort = json.has("bcPort") ? json.getInt("bcPort") : LogPitcherConfig.DEF_CLOSED_PORT;
+			int lcsBroadcastPort = json.has("lcsBcPort") ? json.getInt("lcsBcPort") : LogPitcherConfig.DEF_CLOSED_PORT;
 			String lcsCatchURI = json.has("catchURI") ? json.getString("catchURI") : null;
 			String lcsURL = json.has("lcsURL") ? json.getString("lcsURL") : null;
 			jf.set(config, broadcastPort, lcsBroadcastPort, lcsCatchURI, lcsURL);
