@@ -108,7 +108,7 @@ public class Console {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+		Application app = org.robolectric.RuntimeEnvironment.getApplication();
 		Object kept = System.getProperties().remove(PROPS);
 		if (kept != null) {
 			android.content.SharedPreferences.Editor props = app.getSharedPreferences(

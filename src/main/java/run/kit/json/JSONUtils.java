@@ -599,7 +599,7 @@ public class JSONUtils {
      * @return 被填充之后的对象实例。
      */
     public static <T> T fromJSON(Class<?> clazz, T object, File path, String charset) throws UniException {
-        return (T) fromJSON(clazz, object, readJSON(path, charset));
+        return fromJSON(clazz, object, readJSON(path, charset));
     }
 
     /**

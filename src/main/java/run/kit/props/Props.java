@@ -21,7 +21,7 @@ StringProps {
   @Override
   public void setValue(String key, boolean value) {
     // Stored as the TRUE or FALSE text.
-    String text = (String)(value ? TRUE : FALSE);
+    String text = value ? TRUE : FALSE;
     setValue(key, text);
   }
   
