@@ -1385,8 +1385,7 @@ public class JSONFactory {
 					throw new UniException("args.object.invalid");
 				}
 			}
-			final Class<?> finalType = type;
-			JSONCodec codec = findCodec(finalType, false);
+			JSONCodec codec = findCodec(type, false);
 			if(codec == null) {
 				throw new UniException("args.type.invalid");
 			}

@@ -186,9 +186,7 @@ public class LogFiler extends LogWriter {
                 buf.append("\r\n");
             }
 
-            String txt = buf.toString();
-
-            IOUtils.writeTextFile(file, txt, args.getCharset(), true);
+            IOUtils.writeTextFile(file, buf.toString(), args.getCharset(), true);
         } catch (UniException e) {
             // An I/O failure is only logged. The batch is not retried.
             Logger.error(e);

@@ -52,8 +52,7 @@ public class LogPacket {
         }
 
         byte[] bytes = new byte[length];
-        DatagramPacket pack = new DatagramPacket(bytes, length);
-        return pack;
+        return new DatagramPacket(bytes, length);
     }
 
     /**

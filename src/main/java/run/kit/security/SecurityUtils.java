@@ -361,8 +361,7 @@ public class SecurityUtils {
 					progress.incProgress(c);
 				}
 			}
-			byte[] bs = md.digest();
-			return bs;
+			return md.digest();
 		} catch (Exception e) {
 			throw new UniException(e);
 		} finally {
@@ -442,8 +441,7 @@ public class SecurityUtils {
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(file);
-			byte[] bs = getMD5Bytes(fis, progress);
-			return bs;
+			return getMD5Bytes(fis, progress);
 		} catch (UniException e) {
 			throw e;
 		} catch (Exception e) {
@@ -732,8 +730,7 @@ public class SecurityUtils {
 					progress.incProgress(c);
 				}
 			}
-			byte[] bs = md.digest();
-			return bs;
+			return md.digest();
 		} catch (Exception e) {
 			throw new UniException(e);
 		} finally {
@@ -813,8 +810,7 @@ public class SecurityUtils {
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(file);
-			byte[] bs = getSHA1Bytes(fis, progress);
-			return bs;
+			return getSHA1Bytes(fis, progress);
 		} catch (UniException e) {
 			throw e;
 		} catch (Exception e) {

@@ -18,8 +18,7 @@ public class IdvServiceProxy extends ServiceProxy<IdvService> implements IdvServ
     @Override
     public VerifyResult queryIdv() throws UniException {
         // queryIdv has no parameters, so both the name array and the argument array are null.
-        Object ret = handler.invoke(this, IdvServiceReflect.queryIdv, null, null);
-        return (VerifyResult) ret;
+        return (VerifyResult) handler.invoke(this, IdvServiceReflect.queryIdv, null, null);
     }
 
     @Override
@@ -28,8 +27,7 @@ public class IdvServiceProxy extends ServiceProxy<IdvService> implements IdvServ
                                   String image1File, String image2File) throws UniException {
         // Order must match verifyIdv$ and the indexes IdvServiceWrapper reads back.
         Object[] args = { player, realName, idNumber, contact, remark, image1File, image2File };
-        Object ret = handler.invoke(this, IdvServiceReflect.verifyIdv, IdvServiceReflect.verifyIdv$, args);
-        return (VerifyResult) ret;
+        return (VerifyResult) handler.invoke(this, IdvServiceReflect.verifyIdv, IdvServiceReflect.verifyIdv$, args);
     }
 
 }
