@@ -242,6 +242,17 @@ public class AccountJobsTest {
 		assertTrue(next(1), next(1).startsWith("loginSuccess "));
 	}
 
+	/** After a silent login, the user centre's bind form with mobile typed in and its SMS code asked for. */
+	private AndActivity bindForm(String mobile) throws InterruptedException {
+		silentLogin();
+		platform.showUC(main);
+		AndActivity uc = nextScreen();
+		assertTrue(clickRow(uc.getWindow().getDecorView(), AndRes.getLocalizedString(uc, "run_kit_android_platform_str_me_bind_mobile")));
+		type(uc, "run_kit_android_platform_et_mobile", mobile);
+		click(uc, "run_kit_android_platform_btn_send");
+		return uc;
+	}
+
 	@Test
 	public void silentLoginKeepsTheGuestsUserAuth() throws Exception {
 		silentLogin();
@@ -342,12 +353,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void theUserCentreBindsThenUnbindsAMobile() throws Exception {
-		silentLogin();
-		platform.showUC(main);
-		AndActivity uc = nextScreen();
-		assertTrue(clickRow(uc.getWindow().getDecorView(), AndRes.getLocalizedString(uc, "run_kit_android_platform_str_me_bind_mobile")));
-		type(uc, "run_kit_android_platform_et_mobile", "13800138001");
-		click(uc, "run_kit_android_platform_btn_send");
+		AndActivity uc = bindForm("13800138001");
 		type(uc, "run_kit_android_platform_et_captcha", smsCode("13800138001", "register"));
 		click(uc, "run_kit_android_platform_btn_bind");
 		assertEquals("unionIdChanged 8613800138001", next(2));
@@ -368,12 +374,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aRefusedBindLeavesTheFormOpenForTheRightCode() throws Exception {
-		silentLogin();
-		platform.showUC(main);
-		AndActivity uc = nextScreen();
-		assertTrue(clickRow(uc.getWindow().getDecorView(), AndRes.getLocalizedString(uc, "run_kit_android_platform_str_me_bind_mobile")));
-		type(uc, "run_kit_android_platform_et_mobile", "13800138002");
-		click(uc, "run_kit_android_platform_btn_send");
+		AndActivity uc = bindForm("13800138002");
 		String code = smsCode("13800138002", "register");
 		type(uc, "run_kit_android_platform_et_captcha", code.equals("000000") ? "000001" : "000000");
 		click(uc, "run_kit_android_platform_btn_bind");
