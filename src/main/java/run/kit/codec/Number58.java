@@ -127,12 +127,7 @@ public class Number58
             final byte c = decodes[e];
             if (c < 0) throw new UniException("args.data.invalid");
             if (c != 0) {
-                if (base < 0) throw new UniException("args.data.invalid");
-                try {
-                    result = Math.addExact(result, Math.multiplyExact(base, c));
-                } catch (ArithmeticException ex) {
-                    throw new UniException("args.data.invalid");
-                }
+                result = addDigit(result, base, c);
             }
             base = (base < 0 || base > Long.MAX_VALUE / Number58.SCALE) ? -1 : base * Number58.SCALE;
         }
@@ -140,6 +135,18 @@ public class Number58
         if (0 == result) return 0;
         if (minus) return -result;
         return result;
+    }
+
+    /**
+     * Adds digit c times base to result; a base or a sum past the long range is invalid data.
+     */
+    private static long addDigit(long result, long base, byte c) throws UniException {
+        if (base < 0) throw new UniException("args.data.invalid");
+        try {
+            return Math.addExact(result, Math.multiplyExact(base, c));
+        } catch (ArithmeticException ex) {
+            throw new UniException("args.data.invalid");
+        }
     }
 
     /**
@@ -182,12 +189,7 @@ public class Number58
             final byte c = decodes[e];
             if (c < 0) throw new UniException("args.data.invalid");
             if (c != 0) {
-                if (base < 0) throw new UniException("args.data.invalid");
-                try {
-                    result = Math.addExact(result, Math.multiplyExact(base, c));
-                } catch (ArithmeticException ex) {
-                    throw new UniException("args.data.invalid");
-                }
+                result = addDigit(result, base, c);
             }
             base = (base < 0 || base > Long.MAX_VALUE / Number58.SCALE) ? -1 : base * Number58.SCALE;
         }
