@@ -71,10 +71,14 @@ import run.kit.service.framework.ServiceManager;
 import run.kit.task.TaskManager;
 import run.kit.user.service.AccountService;
 import run.kit.user.service.model.BindResult;
+import run.kit.user.service.model.BindStatus;
 import run.kit.user.service.model.LoginResult;
+import run.kit.user.service.model.LoginStatus;
 import run.kit.user.service.model.OpenId;
 import run.kit.user.service.model.RegisterResult;
+import run.kit.user.service.model.RegisterStatus;
 import run.kit.user.service.model.UnbindResult;
+import run.kit.user.service.model.UnbindStatus;
 import run.kit.user.service.model.UnionId;
 import run.kit.user.service.model.UserAuth;
 import run.kit.user.service.model.UserAuthId;
@@ -572,6 +576,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.registerByMobileCaptcha(this.captchaAuth, captcha, new RegisterObserver() {
             @Override
             public void next(RegisterResult result, UniException ux) {
+                if (result == null) result = new RegisterResult(null, null, RegisterStatus.UNKNOWN, ux.getMessage());
                 BasePlugin.loggedInByMobile(result.isOK(), result.getMessage(), result.getUserAuth());
             }
         });
@@ -588,6 +593,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.loginByMobileCaptcha(this.captchaAuth, passphrase, new run.kit.platform.api.LoginObserver() {
             @Override
             public void next(LoginResult result, UniException ux) {
+                if (result == null) result = new LoginResult(null, null, LoginStatus.UNKNOWN, ux.getMessage());
                 BasePlugin.loggedInByMobile(result.isOK(), result.getMessage(), result.getUserAuth());
             }
         });
@@ -687,16 +693,19 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
             return;
         }
 
-        // Both branches continue with glNextStep, so calling this again after the flag is set
-        // still advances a pending login.
+        // Once logged in, a call advances a pending login at once. Before that, the gateway login
+        // task runs, and onGatewayLogin sets the flag and continues with glNextStep.
         if (this.gatewayLogined) {
             this.glNextStep(auth);
             return;
         }
 
-        this.gatewayLogined = true;
-
-        this.glNextStep(auth);
+        try {
+            TaskManager.instance().execute(GatewayLoginTask.TASK_NAME,
+                    new GatewayLoginTaskArgs(this.instId, auth, this.gsReference));
+        } catch (UniException e) {
+            Logger.error(e);
+        }
     }
 
     public void sendCaptchaSMSForRegister(String mobile, SendCaptchaSMSObserver listener) {
@@ -772,6 +781,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.bindMobile(capAuth, captcha, new BindObserver() {
             @Override
             public void next(BindResult result, UniException ux) {
+                if (result == null) result = new BindResult(null, null, BindStatus.UNKNOWN, ux.getMessage());
                 AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
                 Context     context  = platform.getApplication().getApplicationContext();
 
@@ -858,6 +868,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.unbindMobile(capAuth, captcha, new UnbindObserver() {
             @Override
             public void next(UnbindResult result, UniException ux) {
+                if (result == null) result = new UnbindResult(null, null, UnbindStatus.UNKNOWN, ux.getMessage());
                 AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
                 Context     context  = platform.getApplication().getApplicationContext();
 
@@ -930,6 +941,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.loginByGateway(new run.kit.platform.api.LoginObserver() {
             @Override
             public void next(LoginResult result, UniException ux) {
+                if (result == null) result = new LoginResult(null, null, LoginStatus.UNKNOWN, ux.getMessage());
                 BasePlugin.this.needsLogin       = false;
                 BasePlugin.this.needsSilentLogin = false;
 
@@ -983,6 +995,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         AndAPI.loginByToken(new run.kit.platform.api.LoginObserver() {
             @Override
             public void next(LoginResult result, UniException ux) {
+                if (result == null) result = new LoginResult(null, null, LoginStatus.UNKNOWN, ux.getMessage());
                 AndPlatform platform = (AndPlatform) AndPlatform.getInstance();
                 Context context  = platform.getApplication().getApplicationContext();
                 LoginObserver observer = platform.getLoginObserver();

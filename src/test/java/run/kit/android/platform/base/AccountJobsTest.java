@@ -58,6 +58,7 @@ import run.kit.platform.model.PlatformType;
 import run.kit.platform.observers.LoginObserver;
 import run.kit.platform.observers.LogoutObserver;
 import run.kit.platform.observers.UserInfoObserver;
+import run.kit.service.framework.Location;
 import run.kit.service.framework.ServiceManager;
 import run.kit.user.service.model.LoginResult;
 import run.kit.user.service.model.OpenId;
@@ -287,6 +288,27 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void aGatewayAuthTheRestartedServerForgotIsRefusedAtTheGatewayLogin() throws Exception {
+		// The run before: this install was authorized and kept its gateway auth; then the server restarted.
+		AndPlatform launched = Platform.instance();
+		InstId inst = new InstId(launched.getAppId(), PlatformType.ANDROID, launched.getPackageName(),
+				launched.getChannel(), AndApplication.getInstIC(app), AndApplication.getInstCreateTime(app));
+		LinkedBlockingQueue<GatewayAuthorizeResult> answers = new LinkedBlockingQueue<>();
+		KitAPI.gatewayAuthorize(inst, backend.getLocation(), (result, e) -> answers.add(result));
+		AndProps.setValue(app, "gatewayAuth", JSONFactory.toJSONString(answers.poll(10, TimeUnit.SECONDS).getAuth()));
+		backend.stop();
+		backend = Backend.start("127.0.0.1", Location.valueOf(backend.getLocation()).getPort(), Path.of(Backend.FAQS_FILE));
+
+		AndProps.setValue(app, "silentLogin", "true");
+		start();
+		platform.login(main, true);
+
+		String refused = AndRes.getLocalizedString(app, "run_kit_str_gateway_error_tip", "gateway.auth.notExists");
+		await(() -> ShadowToast.showedToast(refused));
+		assertTrue(heard.toString(), heard.isEmpty());
+	}
+
+	@Test
 	public void theChooserRegistersWithAMobileAndItsSMSCode() throws Exception {
 		start();
 		platform.login(main, false);
@@ -384,6 +406,18 @@ public class AccountJobsTest {
 		type(uc, "run_kit_android_platform_et_captcha", code);
 		click(uc, "run_kit_android_platform_btn_bind");
 		assertEquals("unionIdChanged 8613800138002", next(2));
+	}
+
+	@Test
+	public void aBindTheServerCannotAnswerIsRefusedAndLeavesTheFormOpen() throws Exception {
+		AndActivity uc = bindForm("13800138003");
+		type(uc, "run_kit_android_platform_et_captcha", smsCode("13800138003", "register"));
+		backend.stop();
+
+		click(uc, "run_kit_android_platform_btn_bind");
+
+		await(() -> view(uc, "run_kit_android_platform_et_captcha").isEnabled());
+		assertEquals(1, heard.size());
 	}
 
 	@Test
