@@ -48,8 +48,8 @@ public class FeedbackServiceReflect {
         FeedbackServiceConstants.PARAM_SUSPECT,
         FeedbackServiceConstants.PARAM_TYPE,
         FeedbackServiceConstants.PARAM_CONTENT,
-        FeedbackServiceConstants.PARAM_SIGN,
         FeedbackServiceConstants.PARAM_TIMESTAMP,
+        FeedbackServiceConstants.PARAM_SIGN,
         };
 
     public static final Method pageFeedbacks;

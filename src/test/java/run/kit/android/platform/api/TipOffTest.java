@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import run.kit.android.platform.StandInApp;
 import run.kit.common.UniException;
+import run.kit.feedback.service.FeedbackService;
+import run.kit.feedback.service.FeedbackServiceConstants;
+import run.kit.feedback.service.FeedbackServiceProxy;
 import run.kit.feedback.service.model.TipOffResult;
+import run.kit.service.framework.ProxyHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
@@ -47,5 +54,24 @@ public class TipOffTest {
 			assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("(13800000000, ")
 					&& printed.toString("UTF-8").contains(" on bob, cheat: he cheats"));
 		}
+	}
+
+	@Test
+	public void theServiceProxySendsEachTipOffArgumentUnderItsOwnName() throws Exception {
+		Map<String, Object> sent = new HashMap<>();
+		new FeedbackServiceProxy(new ProxyHandler<FeedbackService>() {
+			public Class<FeedbackService> getServiceType() {
+				return FeedbackService.class;
+			}
+
+			public Object invoke(FeedbackService proxy, Method method, String[] names, Object[] args) {
+				for (int i = 0; i < names.length; i++) sent.put(names[i], args[i]);
+				return null;
+			}
+		}) {
+		}.tipOff(null, null, null, "13800000000", "bob", "cheat", "he cheats", 42L, "signed");
+
+		assertEquals(42L, sent.get(FeedbackServiceConstants.PARAM_TIMESTAMP));
+		assertEquals("signed", sent.get(FeedbackServiceConstants.PARAM_SIGN));
 	}
 }
