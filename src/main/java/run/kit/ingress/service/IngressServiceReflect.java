@@ -2,8 +2,6 @@ package run.kit.ingress.service;
 
 import java.lang.reflect.Method;
 
-import run.kit.gateway.service.GatewayService;
-
 public class IngressServiceReflect
 {
     /**
@@ -24,7 +22,7 @@ public class IngressServiceReflect
     public static final Method authorize;
     static {
         Method aAuth = null;
-        Method[] methods = GatewayService.class.getMethods();
+        Method[] methods = IngressService.class.getMethods();
         for (Method m : methods) {
             String name = m.getName();
             switch (name) {

@@ -1,6 +1,8 @@
 package run.kit.service.remoting.transport;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 
 import run.kit.common.UniException;
 import run.kit.extension.Extensions;
@@ -11,6 +13,7 @@ import run.kit.service.remoting.ChannelHandler;
 import run.kit.service.remoting.Codec;
 import run.kit.service.remoting.Dispatcher;
 import run.kit.service.remoting.RemotingServer;
+import run.kit.service.remoting.transport.dispatcher.AllChannelHandler;
 
 /**
  * Base of transport servers. It binds to the location's "bind.ip" and "bind.port" (the location's
@@ -80,7 +83,7 @@ public abstract class AbstractServer implements RemotingServer, ChannelHandler {
     }
 
     /**
-     * Closes the server; a failure is only logged.
+     * Closes the server and shuts down the dispatch pool made for it; a failure is only logged.
      */
     @Override
     public void close() {
@@ -88,6 +91,12 @@ public abstract class AbstractServer implements RemotingServer, ChannelHandler {
             doClose();
         } catch (Throwable t) {
             Logger.warning(t);
+        }
+        if (handler instanceof AllChannelHandler) {
+            Executor executor = ((AllChannelHandler) handler).getExecutor();
+            if (executor instanceof ExecutorService) {
+                ((ExecutorService) executor).shutdown();
+            }
         }
     }
 

@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 import java.util.Collections;
+import java.util.Set;
 
 import org.junit.Test;
 
 import run.kit.app.service.model.InstId;
 import run.kit.common.UniException;
+import run.kit.extension.Extensions;
 import run.kit.gateway.service.GatewayService;
 import run.kit.gateway.service.model.GatewayAuthId;
 import run.kit.gateway.service.model.GatewayAuthorizeResult;
 import run.kit.gateway.service.model.GatewayAuthorizeStatus;
+import run.kit.ingress.service.IngressService;
+import run.kit.ingress.service.model.IngressResult;
+import run.kit.ingress.service.model.IngressStatus;
 import run.kit.platform.model.PlatformType;
 import run.kit.service.config.ProtocolConfig;
 import run.kit.service.config.ReferenceConfig;
 import run.kit.service.config.ServiceConfig;
+import run.kit.service.framework.Protocol;
+import run.kit.service.framework.ProtocolServer;
 
 public class KitRemoteCallTest {
 
@@ -47,6 +54,7 @@ public class KitRemoteCallTest {
 		ProtocolConfig kit = new ProtocolConfig("kit");
 		kit.setHost("127.0.0.1");
 		kit.setPort(port);
+		Set<Thread> earlier = Thread.getAllStackTraces().keySet();
 		ServiceConfig<GatewayService> service = new ServiceConfig<>();
 		service.setServiceType(GatewayService.class);
 		service.setRef(new EchoGatewayService());
@@ -71,6 +79,45 @@ public class KitRemoteCallTest {
 			} catch (UniException e) {
 				assertTrue(String.valueOf(e.getCause()), e.getCause().getMessage().startsWith("queue.full:3"));
 			}
+		} finally {
+			reference.destroy();
+			service.unexport();
+		}
+		// Closing the server ends its dispatch threads ("limited" pool, named "Kit").
+		for (ProtocolServer server : Extensions.getExtensions(Protocol.class).getExtension("kit").getServers()) {
+			if (server.getRemotingServer().getLocation().getPort() == port) server.close();
+		}
+		for (long end = System.currentTimeMillis() + 10000; Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(thread -> !earlier.contains(thread) && thread.getName().startsWith("Kit-thread-")); Thread.sleep(20)) {
+			assertTrue("dispatch threads left after the server closed", System.currentTimeMillis() < end);
+		}
+	}
+
+	@Test
+	public void anIngressServiceOverKitAnswersWithItsOwnResult() throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0)) {
+			port = probe.getLocalPort();
+		}
+		ProtocolConfig kit = new ProtocolConfig("kit");
+		kit.setHost("127.0.0.1");
+		kit.setPort(port);
+		ServiceConfig<IngressService> service = new ServiceConfig<>();
+		service.setServiceType(IngressService.class);
+		service.setRef((instId, timestamp) -> new IngressResult(timestamp + 1, IngressStatus.DENIED, instId.getUUID()));
+		service.setPath("ingress.service");
+		service.setProtocols(Collections.singletonList(kit));
+		service.export();
+
+		ReferenceConfig<IngressService> reference = new ReferenceConfig<>();
+		reference.setServiceType(IngressService.class);
+		reference.setLocation("kit://127.0.0.1:" + port + "/ingress.service?timeout=10000");
+		try {
+			InstId inst = new InstId("app", PlatformType.ANDROID, "pkg", 160, "0f8fad5b-d9cb-469f-a165-70867728950e", 1234L);
+			IngressResult result = reference.get().authorize(inst, 41L);
+			assertSame(IngressStatus.DENIED, result.getStatus());
+			assertEquals(42L, result.getTimestamp());
+			assertEquals("0f8fad5b-d9cb-469f-a165-70867728950e", result.getMessage());
 		} finally {
 			reference.destroy();
 			service.unexport();

@@ -26,6 +26,10 @@ public class AllChannelHandler implements ChannelHandler {
         return handler;
     }
 
+    public Executor getExecutor() {
+        return executor;
+    }
+
     @Override
     public void connected(final Channel channel) throws UniException {
         execute(new Runnable() {
