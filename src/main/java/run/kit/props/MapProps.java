@@ -85,7 +85,10 @@ public class MapProps extends Props {
   
   @Override
   public void removeAll() {
-    // Clears even when readOnly is set, unlike setValue and remove.
+    if (this.readOnly) {
+      return;
+    }
+    
     map.clear();
   }
   

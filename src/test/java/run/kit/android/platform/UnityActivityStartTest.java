@@ -68,4 +68,15 @@ public class UnityActivityStartTest {
 		assertEquals(Region.RU, config.getRegion());
 		assertEquals(2, config.getLangsCount());
 	}
+
+	/** The props of a read-only config are not cleared, as they are not set or removed one by one. */
+	@Test
+	public void aReadOnlyConfigsPropsAreNotCleared() throws Exception {
+		AndConfig config = JSONFactory.fromJSONString(AndConfig.class,
+				"{\"readOnly\": true, \"props\": {\"silentLogin\": \"true\"}}", null);
+
+		config.getProps().removeAll();
+
+		assertEquals("true", config.getProps().stringValue("silentLogin", ""));
+	}
 }
