@@ -67,13 +67,15 @@ public class GetFeedbackServiceTask extends Task {
         String host;
         int port;
         try {
-            // If the location cannot be parsed, the error is only logged and the observer is never
-            // called.
+            // If the location cannot be parsed, the observer gets the error.
             Location address = Location.valueOf(location);
             host = address.getHost();
             port = address.getPort();
         } catch (UniException e) {
             Logger.error(e);
+            if (observer != null) {
+                observer.next(null, e);
+            }
             return;
         }
         String feedbackService = "kit://" + host + ":" + port + "/feedback.service";

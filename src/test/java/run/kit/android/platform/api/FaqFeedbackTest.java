@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import run.kit.android.platform.StandInApp;
+import run.kit.common.UniException;
 import run.kit.faq.service.model.FaqInfo;
 import run.kit.faq.service.model.FeedbackResult;
 import run.kit.faq.service.model.SyncResult;
+import run.kit.gateway.service.model.GatewayAuth;
+import run.kit.gateway.service.model.GatewayType;
+import run.kit.platform.api.KitAPI;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaqFeedbackTest {
@@ -39,5 +45,15 @@ public class FaqFeedbackTest {
 				assertEquals("unsolved " + info.getId(), info.getId() == 2 ? 2 : 0, info.getUnsolved());
 			}
 		}
+	}
+
+	@Test
+	public void aGatewayAuthWhoseLocationCannotBeReadFailsTheSync() throws Exception {
+		GatewayAuth nowhere = new GatewayAuth(null, null, GatewayType.KIT, 7200, "key", "nowhere");
+		LinkedBlockingQueue<UniException> failed = new LinkedBlockingQueue<>();
+		KitAPI.syncFaqs(nowhere, "", 0, (result, failure) -> failed.add(failure));
+
+		UniException failure = failed.poll(10, TimeUnit.SECONDS);
+		assertEquals("args.location.invalid", failure == null ? "no answer within 10 s" : failure.getMessage());
 	}
 }
