@@ -294,8 +294,9 @@ public class AndApplication
 	}
 	@Override
 	public void netTypeChanged(Platform platform, NetType newType, NetType oldType, int count) {
-		// Only the type comes from the event; quality and state are fixed values here.
-		final NetInfo info = new NetInfo(newType, NetQuality.OKAY, NetState.NOT_CONNECTED);
+		// Only the type comes from the event; the state follows it and the quality is fixed here.
+		final NetState state = (NetType.NONE == newType) ? NetState.NOT_CONNECTED : NetState.CONNECTED;
+		final NetInfo info = new NetInfo(newType, NetQuality.OKAY, state);
 		((AndPlatform)platform).setNetInfo(info);
 	}
 

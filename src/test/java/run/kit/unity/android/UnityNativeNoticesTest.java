@@ -130,7 +130,7 @@ public class UnityNativeNoticesTest {
 		UnityNative.setNetInfoObservable(true);
 
 		network(ConnectivityManager.TYPE_WIFI);
-		assertEquals(Arrays.asList("NotifyNetInfoChanged({\"current\":{\"type\":\"wifi\",\"quality\":\"okay\",\"state\":\"notConnected\","
+		assertEquals(Arrays.asList("NotifyNetInfoChanged({\"current\":{\"type\":\"wifi\",\"quality\":\"okay\",\"state\":\"connected\","
 				+ "\"typeName\":\"run.kit.platform.model.NetInfo\"},\"count\":1,\"typeName\":\"run.kit.platform.model.NetChangedInfo\"})"),
 				game.messages());
 		network(ConnectivityManager.TYPE_WIFI);
