@@ -65,6 +65,12 @@ public class ObjectResultJSONCodec extends ResultJSONCodec {
 				throw new UniException("local.typeName.null");
 			}
 
+			// replace a mapped type name by its class name
+			Class<?> mapped_type = JSONFactory.getTypeNameMapping(type_name);
+			if (mapped_type != null) {
+				type_name = mapped_type.getName();
+			}
+
 			Class<?> value_type = null;
 			try {
 				value_type = Class.forName(type_name);
