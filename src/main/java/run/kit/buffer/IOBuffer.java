@@ -1219,17 +1219,6 @@ public class IOBuffer extends BaseBuffer implements Disposable {
         if (count < 0) {
             throw new UniException("args.length.range");
         }
-        int len;
-        try {
-            // available() is only an estimate. A positive value smaller than count is rejected
-            // before any byte is copied, while 0 is treated as unknown and left to the loop below.
-            len = src.available();
-        } catch (IOException e) {
-            throw new UniException(e);
-        }
-        if (len > 0 && len < count) {
-            throw new UniException("args.length.range");
-        }
 
         // writePos moves only after all count bytes have arrived. A count of 0 reads nothing from
         // the stream.

@@ -131,31 +131,31 @@ public class IOUtils {
 			switch (count) {
 			case 1: // count bit0
 				final int bit0Value = ((value & 0x80));
-				trueCount = ((0 == bit0Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit0Value);
 				break;
 			case 2: // count bit0~bit1
 				final int bit1Value = ((value & 0xC0));
-				trueCount = ((0 == bit1Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit1Value);
 				break;
 			case 3: // count bit0~bit2
 				final int bit2Value = ((value & 0xE0));
-				trueCount = ((0 == bit2Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit2Value);
 				break;
 			case 4: // count bit0~bit3
 				final int bit3Value = ((value & 0xF0));
-				trueCount = ((0 == bit3Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit3Value);
 				break;
 			case 5: // count bit0~bit4
 				final int bit4Value = ((value & 0xF8));
-				trueCount = ((0 == bit4Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit4Value);
 				break;
 			case 6: // count bit0~bit5
 				final int bit5Value = ((value & 0xFC));
-				trueCount = ((0 == bit5Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit5Value);
 				break;
 			case 7: // count bit0~bit6
 				final int bit6Value = ((value & 0xFE));
-				trueCount = ((0 == bit6Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit6Value);
 				break;
 			default:
 				break;
@@ -164,31 +164,31 @@ public class IOUtils {
 			switch (count) {
 			case 1: // count bit0
 				final int bit0Value = ((value & 0x01));
-				trueCount = ((0 == bit0Value) ? 0 : 1);
+				trueCount = Integer.bitCount(bit0Value);
 				break;
 			case 2: // count bit0~bit1
 				final int bit1Value = ((value & 0x03));
-				trueCount = ((0 == (bit1Value & 0x02)) ? 0 : 1);
+				trueCount = Integer.bitCount(bit1Value);
 				break;
 			case 3: // count bit0~bit2
 				final int bit2Value = ((value & 0x07));
-				trueCount = ((0 == (bit2Value & 0x04)) ? 0 : 1);
+				trueCount = Integer.bitCount(bit2Value);
 				break;
 			case 4: // count bit0~bit3
 				final int bit3Value = ((value & 0x0F));
-				trueCount = ((0 == (bit3Value & 0x08)) ? 0 : 1);
+				trueCount = Integer.bitCount(bit3Value);
 				break;
 			case 5: // count bit0~bit4
 				final int bit4Value = ((value & 0x1F));
-				trueCount = ((0 == (bit4Value & 0x10)) ? 0 : 1);
+				trueCount = Integer.bitCount(bit4Value);
 				break;
 			case 6: // count bit0~bit5
 				final int bit5Value = ((value & 0x3F));
-				trueCount = ((0 == (bit5Value & 0x20)) ? 0 : 1);
+				trueCount = Integer.bitCount(bit5Value);
 				break;
 			case 7: // count bit0~bit6
 				final int bit6Value = ((value & 0x7F));
-				trueCount = ((0 == (bit6Value & 0x40)) ? 0 : 1);
+				trueCount = Integer.bitCount(bit6Value);
 				break;
 			default:
 				break;
@@ -215,31 +215,31 @@ public class IOUtils {
 			switch (count) {
 			case 1: // count bit0
 				final int bit0Value = ((value & 0x80));
-				falseCount = ((0 == bit0Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit0Value);
 				break;
 			case 2: // count bit0~bit1
 				final int bit1Value = ((value & 0xC0));
-				falseCount = ((0 == bit1Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit1Value);
 				break;
 			case 3: // count bit0~bit2
 				final int bit2Value = ((value & 0xE0));
-				falseCount = ((0 == bit2Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit2Value);
 				break;
 			case 4: // count bit0~bit3
 				final int bit3Value = ((value & 0xF0));
-				falseCount = ((0 == bit3Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit3Value);
 				break;
 			case 5: // count bit0~bit4
 				final int bit4Value = ((value & 0xF8));
-				falseCount = ((0 == bit4Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit4Value);
 				break;
 			case 6: // count bit0~bit5
 				final int bit5Value = ((value & 0xFC));
-				falseCount = ((0 == bit5Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit5Value);
 				break;
 			case 7: // count bit0~bit6
 				final int bit6Value = ((value & 0xFE));
-				falseCount = ((0 == bit6Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit6Value);
 				break;
 			default:
 				break;
@@ -248,31 +248,31 @@ public class IOUtils {
 			switch (count) {
 			case 1: // count bit0
 				final int bit0Value = ((value & 0x01));
-				falseCount = ((0 == bit0Value) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit0Value);
 				break;
 			case 2: // count bit0~bit1
 				final int bit1Value = ((value & 0x03));
-				falseCount = ((0 == (bit1Value & 0x02)) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit1Value);
 				break;
 			case 3: // count bit0~bit2
 				final int bit2Value = ((value & 0x07));
-				falseCount = ((0 == (bit2Value & 0x04)) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit2Value);
 				break;
 			case 4: // count bit0~bit3
 				final int bit3Value = ((value & 0x0F));
-				falseCount = ((0 == (bit3Value & 0x08)) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit3Value);
 				break;
 			case 5: // count bit0~bit4
 				final int bit4Value = ((value & 0x1F));
-				falseCount = ((0 == (bit4Value & 0x10)) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit4Value);
 				break;
 			case 6: // count bit0~bit5
 				final int bit5Value = ((value & 0x3F));
-				falseCount = ((0 == (bit5Value & 0x20)) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit5Value);
 				break;
 			case 7: // count bit0~bit6
 				final int bit6Value = ((value & 0x7F));
-				falseCount = ((0 == (bit6Value & 0x40)) ? 1 : 0);
+				falseCount = count - Integer.bitCount(bit6Value);
 				break;
 			default:
 				break;
@@ -861,9 +861,9 @@ public class IOUtils {
 		DigestInputStream dis = null;
 		try {
 			InputStream toInputStream = null;
-			// an MD5 digest is computed only when no algorithm name is given
-			if (StringUtils.isNullOrEmpty(shaAlgorithmName)) {
-				sha = MessageDigest.getInstance("MD5");
+			// a digest is computed only when an algorithm name is given
+			if (StringUtils.isNotEmpty(shaAlgorithmName)) {
+				sha = MessageDigest.getInstance(shaAlgorithmName);
 				dis = new DigestInputStream(is, sha);
 				toInputStream = dis;
 			} else {
