@@ -741,7 +741,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
     /**
      * Preconditions, in order: a gateway auth, a user auth, and an unexpired captcha auth from the
      * last successful SMS send. A missing gateway or user auth only logs. A missing or expired
-     * captcha shows a toast.
+     * captcha shows a toast, and the listener hears an EXPIRED result.
      */
     public void bindMobile(String captcha, BindMobileObserver listener) {
         AndPlatform platform    = (AndPlatform) AndPlatform.getInstance();
@@ -764,6 +764,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         CaptchaAuth captchaAuth = this.captchaAuth;
         if (captchaAuth == null) {
             AndToast.showCaptchaSMSSendTip(context);
+            if (listener != null) listener.onBindMobile(new BindResult(null, null, BindStatus.EXPIRED, ""));
             return;
         }
 
@@ -771,6 +772,7 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         // Expiry is inclusive, so at exactly the expiry time the captcha is treated as expired.
         if (System.currentTimeMillis() >= exp) {
             AndToast.showCaptchaSMSExpiredTip(context);
+            if (listener != null) listener.onBindMobile(new BindResult(null, null, BindStatus.EXPIRED, ""));
             return;
         }
 
@@ -852,12 +854,14 @@ public class BasePlugin implements AndPlugin, EventListener, AndSlotObserver, An
         CaptchaAuth captchaAuth = this.captchaAuth;
         if (captchaAuth == null) {
             AndToast.showCaptchaSMSSendTip(context);
+            if (listener != null) listener.onUnbindMobile(new UnbindResult(null, null, UnbindStatus.EXPIRED, ""));
             return;
         }
 
         long exp = captchaAuth.getExpiryTime();
         if (System.currentTimeMillis() >= exp) {
             AndToast.showCaptchaSMSExpiredTip(context);
+            if (listener != null) listener.onUnbindMobile(new UnbindResult(null, null, UnbindStatus.EXPIRED, ""));
             return;
         }
 

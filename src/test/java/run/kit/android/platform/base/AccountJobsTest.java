@@ -421,6 +421,21 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void aBindAfterARefusedSecondSendLeavesTheFormOpen() throws Exception {
+		AndActivity uc = bindForm("13800138004");
+		String code = smsCode("13800138004", "register");
+		click(uc, "run_kit_android_platform_btn_send");
+		String refused = AndRes.getLocalizedString(app, "run_kit_str_captcha_sms_error_tip", "captcha.sms.frequent");
+		await(() -> ShadowToast.showedToast(refused));
+
+		type(uc, "run_kit_android_platform_et_captcha", code);
+		click(uc, "run_kit_android_platform_btn_bind");
+
+		assertTrue(view(uc, "run_kit_android_platform_et_captcha").isEnabled());
+		assertTrue(view(uc, "run_kit_android_platform_btn_send").isEnabled());
+	}
+
+	@Test
 	public void logoutClearsTheStoredAuths() throws Exception {
 		silentLogin();
 		String openId = platform.getUserAuth().getAuthId().getOpenId().getOpenId();
