@@ -49,6 +49,7 @@ import run.kit.android.platform.gui.AuthsAdapter;
 import run.kit.android.platform.res.AndRes;
 import run.kit.app.service.model.InstId;
 import run.kit.gateway.service.GatewayService;
+import run.kit.gateway.service.model.GatewayAuth;
 import run.kit.gateway.service.model.GatewayAuthorizeResult;
 import run.kit.json.JSONFactory;
 import run.kit.platform.Platform;
@@ -236,6 +237,16 @@ public class AccountJobsTest {
 		return AndProps.stringValue(app, key, "");
 	}
 
+	/** The gateway auth the stand-in gave this install in a run before this one. */
+	private GatewayAuth authorizedBefore() throws InterruptedException {
+		AndPlatform launched = Platform.instance();
+		InstId inst = new InstId(launched.getAppId(), PlatformType.ANDROID, launched.getPackageName(),
+				launched.getChannel(), AndApplication.getInstIC(app), AndApplication.getInstCreateTime(app));
+		LinkedBlockingQueue<GatewayAuthorizeResult> answers = new LinkedBlockingQueue<>();
+		KitAPI.gatewayAuthorize(inst, backend.getLocation(), (result, e) -> answers.add(result));
+		return answers.poll(10, TimeUnit.SECONDS).getAuth();
+	}
+
 	private void silentLogin() throws InterruptedException {
 		AndProps.setValue(app, "silentLogin", "true");
 		start();
@@ -268,13 +279,8 @@ public class AccountJobsTest {
 	@Test
 	public void tokenLoginAtTheNextStartUsesTheStoredUserAuth() throws Exception {
 		// The run before: this install logged in as a guest, and the UserAuth it got was stored.
-		AndPlatform launched = Platform.instance();
-		InstId inst = new InstId(launched.getAppId(), PlatformType.ANDROID, launched.getPackageName(),
-				launched.getChannel(), AndApplication.getInstIC(app), AndApplication.getInstCreateTime(app));
 		LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
-		KitAPI.gatewayAuthorize(inst, backend.getLocation(), (result, e) -> answers.add(result == null ? e : result));
-		GatewayAuthorizeResult authorized = (GatewayAuthorizeResult) answers.poll(10, TimeUnit.SECONDS);
-		KitAPI.loginByGateway(authorized.getAuth(), (result, e) -> answers.add(result == null ? e : result));
+		KitAPI.loginByGateway(authorizedBefore(), (result, e) -> answers.add(result == null ? e : result));
 		UserAuth earlier = ((LoginResult) answers.poll(10, TimeUnit.SECONDS)).getUserAuth();
 		AndProps.setValue(app, "userAuth", JSONFactory.toJSONString(earlier));
 
@@ -290,12 +296,7 @@ public class AccountJobsTest {
 	@Test
 	public void aGatewayAuthTheRestartedServerForgotIsRefusedAtTheGatewayLogin() throws Exception {
 		// The run before: this install was authorized and kept its gateway auth; then the server restarted.
-		AndPlatform launched = Platform.instance();
-		InstId inst = new InstId(launched.getAppId(), PlatformType.ANDROID, launched.getPackageName(),
-				launched.getChannel(), AndApplication.getInstIC(app), AndApplication.getInstCreateTime(app));
-		LinkedBlockingQueue<GatewayAuthorizeResult> answers = new LinkedBlockingQueue<>();
-		KitAPI.gatewayAuthorize(inst, backend.getLocation(), (result, e) -> answers.add(result));
-		AndProps.setValue(app, "gatewayAuth", JSONFactory.toJSONString(answers.poll(10, TimeUnit.SECONDS).getAuth()));
+		AndProps.setValue(app, "gatewayAuth", JSONFactory.toJSONString(authorizedBefore()));
 		backend.stop();
 		backend = Backend.start("127.0.0.1", Location.valueOf(backend.getLocation()).getPort(), Path.of(Backend.FAQS_FILE));
 

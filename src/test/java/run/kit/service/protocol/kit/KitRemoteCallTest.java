@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.Set;
@@ -45,26 +46,41 @@ public class KitRemoteCallTest {
 		}
 	}
 
-	@Test
-	public void serviceExportedOverKitIsCalledThroughNettyOnLoopback() throws Exception {
-		int port;
+	/** A free TCP port on this machine. */
+	private static int freePort() throws IOException {
 		try (ServerSocket probe = new ServerSocket(0)) {
-			port = probe.getLocalPort();
+			return probe.getLocalPort();
 		}
+	}
+
+	/** ref, exported over kit on 127.0.0.1:port at path. */
+	private static <T> ServiceConfig<T> export(Class<T> type, T ref, String path, int port) throws UniException {
 		ProtocolConfig kit = new ProtocolConfig("kit");
 		kit.setHost("127.0.0.1");
 		kit.setPort(port);
-		Set<Thread> earlier = Thread.getAllStackTraces().keySet();
-		ServiceConfig<GatewayService> service = new ServiceConfig<>();
-		service.setServiceType(GatewayService.class);
-		service.setRef(new EchoGatewayService());
-		service.setPath("gateway.service");
+		ServiceConfig<T> service = new ServiceConfig<>();
+		service.setServiceType(type);
+		service.setRef(ref);
+		service.setPath(path);
 		service.setProtocols(Collections.singletonList(kit));
 		service.export();
+		return service;
+	}
 
-		ReferenceConfig<GatewayService> reference = new ReferenceConfig<>();
-		reference.setServiceType(GatewayService.class);
-		reference.setLocation("kit://127.0.0.1:" + port + "/gateway.service?timeout=10000");
+	/** A reference to the service exported over kit on 127.0.0.1:port at path. */
+	private static <T> ReferenceConfig<T> refer(Class<T> type, String path, int port) throws UniException {
+		ReferenceConfig<T> reference = new ReferenceConfig<>();
+		reference.setServiceType(type);
+		reference.setLocation("kit://127.0.0.1:" + port + "/" + path + "?timeout=10000");
+		return reference;
+	}
+
+	@Test
+	public void serviceExportedOverKitIsCalledThroughNettyOnLoopback() throws Exception {
+		int port = freePort();
+		Set<Thread> earlier = Thread.getAllStackTraces().keySet();
+		ServiceConfig<GatewayService> service = export(GatewayService.class, new EchoGatewayService(), "gateway.service", port);
+		ReferenceConfig<GatewayService> reference = refer(GatewayService.class, "gateway.service", port);
 		try {
 			GatewayService gateway = reference.get();
 			InstId inst = new InstId("app", PlatformType.ANDROID, "pkg", 160, "0f8fad5b-d9cb-469f-a165-70867728950e", 1234L);
@@ -95,23 +111,10 @@ public class KitRemoteCallTest {
 
 	@Test
 	public void anIngressServiceOverKitAnswersWithItsOwnResult() throws Exception {
-		int port;
-		try (ServerSocket probe = new ServerSocket(0)) {
-			port = probe.getLocalPort();
-		}
-		ProtocolConfig kit = new ProtocolConfig("kit");
-		kit.setHost("127.0.0.1");
-		kit.setPort(port);
-		ServiceConfig<IngressService> service = new ServiceConfig<>();
-		service.setServiceType(IngressService.class);
-		service.setRef((instId, timestamp) -> new IngressResult(timestamp + 1, IngressStatus.DENIED, instId.getUUID()));
-		service.setPath("ingress.service");
-		service.setProtocols(Collections.singletonList(kit));
-		service.export();
-
-		ReferenceConfig<IngressService> reference = new ReferenceConfig<>();
-		reference.setServiceType(IngressService.class);
-		reference.setLocation("kit://127.0.0.1:" + port + "/ingress.service?timeout=10000");
+		int port = freePort();
+		IngressService ingress = (instId, timestamp) -> new IngressResult(timestamp + 1, IngressStatus.DENIED, instId.getUUID());
+		ServiceConfig<IngressService> service = export(IngressService.class, ingress, "ingress.service", port);
+		ReferenceConfig<IngressService> reference = refer(IngressService.class, "ingress.service", port);
 		try {
 			InstId inst = new InstId("app", PlatformType.ANDROID, "pkg", 160, "0f8fad5b-d9cb-469f-a165-70867728950e", 1234L);
 			IngressResult result = reference.get().authorize(inst, 41L);
